@@ -1,0 +1,5 @@
+package com.custom.model;
+
+public interface ConnectionListener {
+    void onConnected();
+}

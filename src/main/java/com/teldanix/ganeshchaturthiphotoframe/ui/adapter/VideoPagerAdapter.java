@@ -1,0 +1,80 @@
+package com.teldanix.ganeshchaturthiphotoframe.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.SensorManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.bumptech.glide.Glide;
+import com.teldanix.ganeshchaturthiphotoframe.R;
+import com.teldanix.ganeshchaturthiphotoframe.ui.model.VideoItem;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+/**
+ * Pages of saved videos, each with its own player view.
+ */
+public class VideoPagerAdapter extends PagerAdapter {
+    List<VideoItem> items;
+    Context context;
+    LayoutInflater inflater;
+
+    public VideoPagerAdapter(Context context, List<VideoItem> list) {
+        this.items = list;
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.pager_item, viewGroup, false);
+        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) inflate.findViewById(R.id.videoplayer);
+        // player holds whichever page was instantiated last; the pager also builds neighbouring
+        // pages, so this is not necessarily the visible one.
+        this.player = videoPlayer;
+        SensorManager sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
+        new JZVideoPlayer.JZAutoFullscreenListener();
+        // Any exception, including a null thumbnail, skips the rest of this block and leaves the
+        // page without a thumbnail, but the page is still added.
+        try {
+            this.player.setUp(this.items.get(i).getVideoPath(), 0, "");
+            Bitmap thumbnail = this.items.get(i).getThumbnail();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            thumbnail.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            // The thumbnail image is decoded by Glide from the video path itself.
+            Glide.with(this.context).asBitmap().load(this.items.get(i).getVideoPath()).into(this.player.thumbImageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
+        // pager_item's root must be a LinearLayout for this cast and the one in destroyItem.
+        return view == ((LinearLayout) obj);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+        viewGroup.removeView((LinearLayout) obj);
+    }
+
+    JZVideoPlayerStandard player;
+}

@@ -1,0 +1,10 @@
+package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
+
+import com.teldanix.ganeshchaturthiphotoframe.data.FrameItem;
+
+/**
+ * Receives the FrameItem that was picked.
+ */
+public interface FrameSelectListener {
+    void onFrameSelected(FrameItem frameItem);
+}

@@ -1,0 +1,179 @@
+package com.teldanix.ganeshchaturthiphotoframe.ui.text;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.ButterKnife;
+
+import c.h.m.c0;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.teldanix.ganeshchaturthiphotoframe.R;
+import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
+import com.teldanix.ganeshchaturthiphotoframe.model.PhotoFrameItem;
+import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoFrameActivity;
+import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.ListPhotoFramesAdapter;
+import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ClickTarget;
+import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameActionListener;
+import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ItemClickListener;
+
+import app.ads.AdManager;
+import logging.debug.AppLogger;
+
+import java.util.List;
+
+/**
+ * Shows one category's photo frames in a two-column staggered grid, with a native ad below. Taps
+ * go to the FrameActionListener given to newInstance.
+ */
+public class PhotoFrameListFragment extends ViewReleaseFragment
+        implements AdapterView.OnItemClickListener {
+    List<PhotoFrameItem> photoFrames;
+    String category;
+    String subCategory;
+
+    RecyclerView frameGrid;
+    ShimmerFrameLayout shimmerView;
+    LinearLayout adLayout;
+
+    private ListPhotoFramesAdapter adapter;
+    private FrameActionListener clickListener;
+    private PhotoFrameActivity activity;
+
+    /**
+     * The first call creates the adapter and attaches it to frameGrid. Later calls reuse that
+     * adapter, so frameGrid must already be bound. The photoFrames argument is not passed to the
+     * adapter.
+     */
+    private void setupAdapter(List<PhotoFrameItem> photoFrames, String category, String subCategory, ItemClickListener itemClickListener){
+        if (adapter == null) {
+            adapter = new ListPhotoFramesAdapter(activity, category, subCategory, itemClickListener);
+            frameGrid.setAdapter(adapter);
+        } else {
+            frameGrid.t1(0);
+            adapter.r();
+        }
+    }
+
+    /**
+     * Values are held in plain fields, not in a Bundle, so they exist only on this instance.
+     */
+    public static PhotoFrameListFragment newInstance(PhotoFrameActivity activity,
+                                                     List<PhotoFrameItem> photoFrames, String category,
+                                                     String subCategory,
+                                                     FrameActionListener listener) {
+        PhotoFrameListFragment fragment = new PhotoFrameListFragment();
+        fragment.clickListener = listener;
+        fragment.activity = activity;
+        fragment.photoFrames = photoFrames;
+        fragment.category = category;
+        fragment.subCategory = subCategory;
+        return fragment;
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.pf_fragment_list_frames, container, false);
+        ButterKnife.bind(this, root);
+
+        // Bind RecyclerView
+        frameGrid = (RecyclerView) root.findViewById(R.id.grid_photo_Frames);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        c0.C0(frameGrid, false);
+
+        Log.d("debugMode", "The application stopped after this");
+
+        // Two spans with vertical scrolling. This is the layout manager the grid uses.
+        frameGrid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        // On the first inflate the adapter is still null. When the view is recreated, the retained
+        // adapter is attached here.
+        frameGrid.setAdapter(adapter);
+        // Must run after frameGrid is looked up, because setupAdapter reads it.
+        setupAdapter(photoFrames, category, subCategory, itemClickListener);
+
+        adLayout = root.findViewById(R.id.linear_ad);
+        shimmerView = root.findViewById(R.id.shimmer_100);
+        // The config is loaded before its native ad ids are read below.
+        AdConfig.loadAdConfig(getActivity(), false);
+        AdManager.loadNativeAd(
+                getActivity(),
+                adLayout,
+                shimmerView,
+                AdConfig.nativeId1,
+                AdConfig.nativeId2,
+                AdConfig.nativeId3,
+                AdConfig.nativeListFrame,
+                R.layout.ad_google_layout_100_dp,
+                null
+        );
+
+        return root;
+    }
+
+
+
+    /**
+     * Routes grid taps to the outer listener. The null check lets the fragment run with no
+     * listener attached.
+     */
+    ItemClickListener itemClickListener = new ItemClickListener() {
+        @Override
+        public void onItemClick(View view, int position) {
+            if (clickListener != null) {
+                clickListener.onFrameAction(
+                        ClickTarget.PHOTO_FRAME_ITEM_CLICK, adapter.getItem(position),
+                        position, adapter.getCategory());
+            }
+        }
+    };
+
+    /**
+     * Reads the adapter from the AdapterView that was tapped, not from the field.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ListPhotoFramesAdapter adapter = (ListPhotoFramesAdapter) parent.getAdapter();
+        if (clickListener != null) {
+                adapter.r();
+            clickListener.onFrameAction(
+                    ClickTarget.PHOTO_FRAME_ITEM_CLICK, adapter.getItem(position),
+                    position, adapter.getCategory());
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Guarded so a resume before any adapter exists does nothing.
+        if (adapter != null) {
+            adapter.r();
+        }
+    }
+
+
+    @Override
+    public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isUserVisible) {
+        super.setUserVisibleHint(isUserVisible);
+        AppLogger.log("ListFrameFragment", "FRAGMENT VISIBLE: " + isUserVisible);
+    }
+}
