@@ -16,12 +16,12 @@ public class AlertDialogHelper {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.d(true);
-        builder.g(messageString);
-        builder.n(positiveText, onOkAction);
-        builder.j(negativeText, onCancelAction);
+        builder.setCancelable(true);
+        builder.setMessage(messageString);
+        builder.setPositiveButton(positiveText, onOkAction);
+        builder.setNegativeButton(negativeText, onCancelAction);
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

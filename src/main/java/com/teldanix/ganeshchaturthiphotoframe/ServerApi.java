@@ -9,8 +9,16 @@ import android.widget.TextView;
 
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.LoadingActivity;
 
-import d.a.b.o;
-import d.a.b.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import common.util.Prefs;
+import common.util.UiHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +71,7 @@ public class ServerApi {
         Button btnretry = (Button) dialog.findViewById(R.id.btnretry);
         ((TextView) dialog.findViewById(R.id.txtDescription)).setText(context.getResources().getString(R.string.server_error));
         btnretry.setText(context.getResources().getString(R.string.restart_app));
-        i.b.e_2.G(context, btnretry);
+        UiHelper.styleButton(context, btnretry);
         btnretry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,10 +96,10 @@ public class ServerApi {
      * callback can tell its requests apart.
      */
     public void sendRequest(Context context, final int method, String url, final String endpoint, final Map<String, String> params, ResponseCallback callback) {
-        d.a.b.m<String> request = new d.a.b.w.m(method, url + endpoint,
-                new o.b_2<String>() {
+        Request<String> request = new StringRequest(method, url + endpoint,
+                new Response.Listener<String>() {
                     @Override
-                    public void b(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // The response must contain code, data and message. If any is missing,
@@ -118,26 +126,26 @@ public class ServerApi {
                         }
                     }
                 },
-                new o.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Request errors report failure but never show the dialog.
                         callback.onFailure("", endpoint);
                     }
                 }) {
             @Override
-            public Map<String, String> t() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
-                String key = i.b.d_2.d(AppConfig.apiKeyName, "");
+                String key = Prefs.getString(AppConfig.apiKeyName, "");
                 headers.put("Api-key", key);
                 // An empty key sends no Api-key header, and the superclass result is used instead.
                 if (!key.equals(""))
                     return headers;
-                return super.t();
+                return super.getHeaders();
             }
 
             @Override
-            protected Map<String, String> v() {
+            protected Map<String, String> getParams() {
                 // Parameters are sent only when method is 1 and params is non-null. Otherwise none
                 // are sent.
                 if (method == 1) {
@@ -147,8 +155,8 @@ public class ServerApi {
                 return null;
             }
         };
-        request.T(false);
-        request.R(new d.a.b.e_2(5000, 2, 1));
-        d.a.b.w.o.a(context).a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1));
+        Volley.newRequestQueue(context).add(request);
     }
 }

@@ -260,9 +260,9 @@ public class LoadingActivity extends BaseActivity {
             TextView titleText = (TextView) dialog.findViewById(R.id.txttitle);
             TextView descriptionText = (TextView) dialog.findViewById(R.id.txtDescription);
 
-            retryButton.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.headingFontPath));
-            titleText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.headingFontPath));
-            descriptionText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.bodyFontPath));
+            retryButton.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
+            titleText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
+            descriptionText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.fontPath));
 
             UiHelper.styleButton(context, retryButton);
 
@@ -406,7 +406,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         // Runs whether or not a network is available.
-        ScreenMetrics.init(this);
+        ScreenMetrics.loadScreenSize(this);
         recordAppOpen();
 
         tv_start.setOnClickListener(view -> {
