@@ -26,17 +26,17 @@ import com.teldanix.ganeshchaturthiphotoframe.AdHelper;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.y.a;
-import com.google.firebase.remoteconfig.j_2;
-import com.google.firebase.remoteconfig.p;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.ads.AdManager;
 
-import d.e.b.c.f.d_2;
-import d.e.b.c.f.e_2;
-import d.e.b.c.f.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import common.util.Prefs;
 import common.util.UiHelper;
@@ -58,7 +58,7 @@ public class LoadingActivity extends BaseActivity {
     RelativeLayout ly_btn_start;
     Animation blinkAnimation;
     AdHelper adHelper = new AdHelper();
-    a.a_2 adLoadCallback;
+    AppOpenAd.AppOpenAdLoadCallback adLoadCallback;
     boolean loadCancelled = false;
     /**
      * Moves FIRST -> SECOND -> THIRD on each failed load. It returns to FIRST after THIRD fails,
@@ -69,7 +69,7 @@ public class LoadingActivity extends BaseActivity {
      * Static and shared by every instance. It holds the last successfully loaded ad and is set
      * back to null on any load failure.
      */
-    public static a interstitialAd = null;
+    public static AppOpenAd interstitialAd = null;
 
     /**
      * Every outcome ends in openNextScreen: success, a JSONException while parsing, and the
@@ -77,22 +77,22 @@ public class LoadingActivity extends BaseActivity {
      * leaves later keys as they were.
      */
     private void fetchRemoteConfig() {
-        final j_2 remoteConfig = j_2.f();
-        p.b_2 settingsBuilder = new p.b_2();
-        settingsBuilder.e(0);
-        remoteConfig.s(settingsBuilder.c());
-        remoteConfig.c().b(this, new d_2<Boolean>() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0);
+        remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i_2<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 try {
-                    if (task.q()) {
-                        remoteConfig.c();
+                    if (task.isSuccessful()) {
+                        remoteConfig.fetchAndActivate();
                     }
 
                     // remoteKey must parse as a JSON object. Any required key below that is
                     // missing throws and jumps to the catch block.
-                    String remoteKey = remoteConfig.h("ganeshchaturthi_photo_frame");
-                    String remoteApiKey = remoteConfig.h("Photo_Frame_Api_Key");
+                    String remoteKey = remoteConfig.getString("ganeshchaturthi_photo_frame");
+                    String remoteApiKey = remoteConfig.getString("Photo_Frame_Api_Key");
                     Prefs.putString(AppConfig.apiKeyName, remoteApiKey);
                     JSONObject jsonObject = new JSONObject(remoteKey);
                     Prefs.putString(AppConfig.domainUrlKey, jsonObject.getString("domain"));
@@ -153,9 +153,9 @@ public class LoadingActivity extends BaseActivity {
                     openNextScreen();
                 }
             }
-        }).d(this, new e_2() {
+        }).addOnFailureListener(this, new OnFailureListener() {
             @Override
-            public void c(Exception exc) {
+            public void onFailure(Exception exc) {
                 System.out.println(exc.getMessage());
                 openNextScreen();
             }
@@ -175,7 +175,7 @@ public class LoadingActivity extends BaseActivity {
      */
     private void showAdLoaderDialog(View view) {
         AdManager.showInterstitialAdWithCompletion(this,
-                AdConfig.loadingScreenAdNetwork,
+                AdConfig.interstitialSplashScreen,
                 Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), // Show loader dialog while the ad loads
                 R.layout.ad_loader_dialog, // Ad loader layout
                 Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000),  // Ad loading time
@@ -190,9 +190,9 @@ public class LoadingActivity extends BaseActivity {
      */
     private void loadInterstitialAd() {
         // Initialize the ad load callback
-        adLoadCallback = new a.a_2() {
+        adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
                 // Nullify ad if failed to load
 
                 LoadingActivity.interstitialAd = null;
@@ -209,25 +209,25 @@ public class LoadingActivity extends BaseActivity {
                 }
             }
             @Override
-            public void b(a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 LoadingActivity.interstitialAd = ad; // Assign loaded ad
             }
 
         };
 
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Stays "" only if currentAdStep matches none of the three stages.
         String adUnitId = "";
 
         if (currentAdStep == AdManager.AdStage.FIRST) {
-            adUnitId = AdConfig.appOpenAdUnitFirst; // Get the first ad unit
+            adUnitId = AdConfig.appOpenId1; // Get the first ad unit
         } else if (currentAdStep == AdManager.AdStage.SECOND) {
-            adUnitId = AdConfig.appOpenAdUnitSecond; // Get the second ad unit
+            adUnitId = AdConfig.appOpenId2; // Get the second ad unit
         } else if (currentAdStep == AdManager.AdStage.THIRD) {
-            adUnitId = AdConfig.appOpenAdUnitThird; // Get the third ad unit
+            adUnitId = AdConfig.appOpenId3; // Get the third ad unit
         }
 
-        a.a(LoadingActivity.this, adUnitId, adRequest, 1, adLoadCallback);
+        AppOpenAd.load(LoadingActivity.this, adUnitId, adRequest, 1, adLoadCallback);
     }
 
     /**
@@ -240,10 +240,10 @@ public class LoadingActivity extends BaseActivity {
             ly_btn_start.setVisibility(View.GONE);
             showNoInternetDialog(LoadingActivity.this);
         } else {
-            if (AdConfig.appOpenAdNetwork.equals("Google")) {
+            if (AdConfig.appOpenSplash.equals("Google")) {
                loadInterstitialAd();
             }
-            AdManager.loadInterstitialAd(this, AdConfig.interstitialAdUnitFirst, AdConfig.interstitialAdUnitSecond, AdConfig.interstitialAdUnitThird, "");
+            AdManager.loadInterstitialAd(this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, "");
             adHelper.loadAds(this);
         }
     }
@@ -281,19 +281,19 @@ public class LoadingActivity extends BaseActivity {
                     if (UiHelper.getInstance().isNetworkAvailable(context)) {
                         fetchRemoteConfig();
                         linear_loading.setVisibility(View.VISIBLE);
-                        // Unlike onCreate, when neither network is "Google" this timer does
-                        // nothing, and navigation is left to openNextScreen.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!loadCancelled) {
-                                    if (AdConfig.appOpenAdNetwork.equals("Google")) {
+                                    if (AdConfig.appOpenSplash.equals("Google")) {
                                         Intent intent = new Intent(LoadingActivity.this, HomeActivity.class);
                                         startActivity(intent);
-                                    } else if (AdConfig.loadingScreenAdNetwork.equals("Google")) {
+                                    } else if (AdConfig.interstitialSplashScreen.equals("Google")) {
                                         linear_loading.setVisibility(View.GONE);
                                         ly_btn_start.setVisibility(View.VISIBLE);
                                         tv_start.setAnimation(blinkAnimation);
+                                    } else {
+                                        startActivity(new Intent(LoadingActivity.this, HomeActivity.class));
                                     }
                                 }
                             }
@@ -318,10 +318,10 @@ public class LoadingActivity extends BaseActivity {
             // Load next ad immediately after handling completion
             AdManager.loadInterstitialAd(
                     LoadingActivity.this,
-                    AdConfig.interstitialAdUnitFirst,
-                    AdConfig.interstitialAdUnitSecond,
-                    AdConfig.interstitialAdUnitThird,
-                    AdConfig.interstitialAdUnitFourth
+                    AdConfig.interstitialId1,
+                    AdConfig.interstitialId2,
+                    AdConfig.interstitialId3,
+                    AdConfig.interstitialTimer
             );
 
             // Proceed with the intent
@@ -349,7 +349,7 @@ public class LoadingActivity extends BaseActivity {
 
 
     public void openNextScreen() {
-        AdConfig.startNextActivity(this, true);
+        AdConfig.loadAdConfig(this, true);
     }
 
     @Override
@@ -384,10 +384,10 @@ public class LoadingActivity extends BaseActivity {
                 public void run() {
                     if (!loadCancelled) {
                         Intent intent;
-                        if (AdConfig.appOpenAdNetwork.equals("Google")) {
+                        if (AdConfig.appOpenSplash.equals("Google")) {
                             intent = new Intent(LoadingActivity.this, HomeActivity.class);
                         } else {
-                            if (AdConfig.loadingScreenAdNetwork.equals("Google")) {
+                            if (AdConfig.interstitialSplashScreen.equals("Google")) {
                                 linear_loading.setVisibility(View.GONE);
                                 ly_btn_start.setVisibility(View.VISIBLE);
                                 tv_start.setAnimation(blinkAnimation);
