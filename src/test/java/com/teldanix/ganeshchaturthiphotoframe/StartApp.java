@@ -1,0 +1,87 @@
+package com.teldanix.ganeshchaturthiphotoframe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.teldanix.ganeshchaturthiphotoframe.ui.activity.HomeActivity;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start (not part of `mvn test`; run with `mvn -B test -Dtest=StartApp`): the content
+ * server stand-in on 127.0.0.1, then the manifest's Application and launcher activity as a
+ * launcher starts them; it passes the splash and saves a PNG of each screen it reaches under
+ * target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        ContentServer server = new ContentServer();
+        server.start(0);
+        System.setProperty("contentserver.url", server.getUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity splash = open(launch);
+            shot(splash, "1-splash");
+            View start = splash.findViewById(R.id.tv_start);
+            waitFor(() -> start.isShown(), 15);
+            shot(splash, "2-splash-start");
+            start.performClick();
+            Activity home = open(shadowOf(app).getNextStartedActivity());
+            System.out.println("Reached " + home.getClass().getSimpleName());
+            shot(home, "3-home");
+        } finally {
+            server.stop();
+        }
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper in real time (network replies come from other threads) until done. */
+    static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void shot(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + file);
+    }
+}
