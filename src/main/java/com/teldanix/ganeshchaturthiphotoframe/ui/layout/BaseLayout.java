@@ -1,0 +1,47 @@
+package com.teldanix.ganeshchaturthiphotoframe.ui.layout;
+
+import com.teldanix.ganeshchaturthiphotoframe.model.FramePiece;
+
+import java.util.ArrayList;
+
+/**
+ * Frame size, result list and the working fields the layout builders share (each subclass names
+ * them its own way). itemsForOne() to itemsForNine(int) hand a piece count and a 1-based variant to
+ * the class that builds that many pieces, on a fresh instance of the same frame size; they return
+ * null for an unknown variant.
+ */
+public class BaseLayout {
+    protected float width, height;
+    protected final float frameWidth, frameHeight;
+    protected ArrayList<FramePiece> pieces = new ArrayList<>();
+
+    protected int index, step;
+    protected FramePiece current, piece, lastPiece, currentPiece;
+    protected float x, y, cursorX, cursorY, left, top, offsetX, offsetY, pieceX, pieceY;
+    protected float cellWidth, cellHeight, piece_w, piece_h, pieceW, pieceH, pieceWidth, pieceHeight;
+    protected float unitWidth, unitHeight, unit_w, unit_h, cellW, cellH, unitX, unitY, unit;
+
+    public BaseLayout(float width, float height) {
+        this.width = this.frameWidth = width;
+        this.height = this.frameHeight = height;
+    }
+
+    public ArrayList<FramePiece> buildLayout(int i) { return null; }
+    public ArrayList<FramePiece> buildSlots(int i) { return null; }
+    public ArrayList<FramePiece> buildCells(int i) { return null; }
+
+    public ArrayList<FramePiece> itemsForOne() {
+        pieces.clear();
+        pieces.add(new FramePiece(0, 0, 0, frameWidth, frameHeight));
+        return pieces;
+    }
+
+    public ArrayList<FramePiece> itemsForTwo(int i) { return new ShapeLayout(frameWidth, frameHeight).buildLayout(i); }
+    public ArrayList<FramePiece> itemsForThree(int i) { return new ShapeFrameLayout(frameWidth, frameHeight).buildLayout(i); }
+    public ArrayList<FramePiece> itemsForFour(int i) { return new CollageLayout3(frameWidth, frameHeight).buildCells(i); }
+    public ArrayList<FramePiece> itemsForFive(int i) { return new CollageLayout2(frameWidth, frameHeight).buildSlots(i); }
+    public ArrayList<FramePiece> itemsForSix(int i) { return new PhotoGridLayout(frameWidth, frameHeight).buildCells(i); }
+    public ArrayList<FramePiece> itemsForSeven(int i) { return new TileLayout(frameWidth, frameHeight).buildTiles(i); }
+    public ArrayList<FramePiece> itemsForEight(int i) { return new CollageLayout(frameWidth, frameHeight).buildLayout(i); }
+    public ArrayList<FramePiece> itemsForNine(int i) { return new PieceLayout(frameWidth, frameHeight).buildPieces(i); }
+}
