@@ -840,19 +840,17 @@ public class CollageLayout extends BaseLayout {
             cursorX = 0;
             cursorY = 0;
             cellWidth = width / 3f * 2f;
-            // Both left cells get their height from width, not from height. With width 400, the
-            // first is 400 / 4 * 3 / 2 = 150 tall and the second is also 150, so together they
-            // cover 300. That equals the three-quarter line, height - height / 4, where the bottom
-            // row starts, only when height is also 400. On other proportions the left stack and
-            // the bottom row do not meet at that line.
-            cellHeight = width / 4f * 3f / 2f;
+            // With height 400, the first left cell is 400 / 4 * 3 / 2 = 150 tall and the second is
+            // also 150, so together they cover 300. That is the three-quarter line, height -
+            // height / 4, where the bottom row starts.
+            cellHeight = height / 4f * 3f / 2f;
             current = new FramePiece(index, cursorX, cursorY, cellWidth, cellHeight);
             pieces.add(current);
 
             // Set after the first cell so that cursorY and cellHeight below both come out as 3/8
-            // of width, the same as the first cell's height. That stacks the second cell directly
-            // under the first. The field keeps this width / 4 value after the method returns.
-            unitHeight = width / 4f;
+            // of height, the same as the first cell's height. That stacks the second cell directly
+            // under the first. The field keeps this height / 4 value after the method returns.
+            unitHeight = height / 4f;
             index++;
             cursorX = 0;
             cursorY = unitHeight * 3f / 2f;
@@ -880,7 +878,7 @@ public class CollageLayout extends BaseLayout {
             pieces.add(current);
 
             // The right third is four equal quarter-height cells from top to bottom, sized from
-            // height, unlike the left stack above.
+            // height, like the left stack above.
             index++;
             cursorX = width - width / 3f;
             cursorY = 0;

@@ -127,7 +127,7 @@ public class CollageLayout2 extends BaseLayout{
                 left = unit_w * 2;
                 top = height / 2;
                 piece_w = unit_w;
-                piece_h = width / 2;
+                piece_h = height / 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
             }
         }

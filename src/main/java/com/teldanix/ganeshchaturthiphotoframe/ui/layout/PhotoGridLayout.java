@@ -747,7 +747,7 @@ public class PhotoGridLayout extends BaseLayout {
             index = 5;
             offsetX = 0f;
             offsetY = cellHeight * 2;
-            pieceWidth = cellHeight * 7;
+            pieceWidth = cellWidth * 7;
             pieceHeight = cellHeight * 10;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
             current.setPath(FrameShape.PATH_6_6);

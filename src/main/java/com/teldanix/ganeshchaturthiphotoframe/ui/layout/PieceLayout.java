@@ -261,7 +261,7 @@ public class PieceLayout extends BaseLayout {
             this.index = 7;
             this.pieceX = this.width / 4.0f;
             this.pieceY = this.height - (this.height / 4.0f);
-            this.pieceWidth = this.unitHeight / 2.0f;
+            this.pieceWidth = this.unitWidth / 2.0f;
             this.pieceHeight = this.height / 4.0f;
             piece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
@@ -269,7 +269,7 @@ public class PieceLayout extends BaseLayout {
             this.index = 8;
             this.pieceX = this.width - (this.unitWidth / 2.0f);
             this.pieceY = this.height - (this.height / 4.0f);
-            this.pieceWidth = this.unitHeight / 2.0f;
+            this.pieceWidth = this.unitWidth / 2.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
         } else if (i == 4) {
@@ -1200,7 +1200,7 @@ public class PieceLayout extends BaseLayout {
             topPiece.setPath(FrameShape.PATH_9_22);
             topPiece.setDraggable(false);
             this.index = 3;
-            this.pieceX = leftTop.x + centerX;
+            this.pieceX = rightTop.x + centerX;
             this.pieceY = 0.0f;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
@@ -1315,6 +1315,7 @@ public class PieceLayout extends BaseLayout {
             piece = new FramePiece(3, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             piece.setDraggable(false);
             piece.setPath(FrameShape.PATH_9_34);
+            this.pieces.add(piece);
             this.index = 4;
             this.pieceWidth = piece.getWidth();
             this.pieceHeight = piece.getHeight();
@@ -1363,7 +1364,6 @@ public class PieceLayout extends BaseLayout {
             piece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             piece.setPath(FrameShape.PATH_9_39);
             piece.setDraggable(false);
-            this.pieces.add(piece);
             this.pieces.add(piece);
             return this.pieces;
         }

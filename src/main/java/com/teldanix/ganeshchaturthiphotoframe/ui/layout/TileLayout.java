@@ -755,10 +755,10 @@ public class TileLayout extends BaseLayout {
             piece.setShape(FrameShape.HEXAGON_SHAPE_7);
             pieces.add(piece);
             index = 3;
-            // Pieces 3 to 6 take their positions from the sizes of earlier pieces, read back by
-            // list position. Reordering or resizing earlier pieces therefore moves them. With the
-            // example numbers, piece 3 ends up at x about 87 and y 150.
-            pieceX = pieces.get(0).getWidth() - 3* halfOffset_8;
+            // Pieces 3 to 6 take their positions from the positions of earlier pieces, read back by
+            // list position. Reordering or moving earlier pieces therefore moves them. With the
+            // example numbers, piece 3 ends up at x about 67 and y 150.
+            pieceX = pieces.get(0).getX() - 3* halfOffset_8;
             pieceY = halfOffset;
             pieceWidth = cellWidth;
             cellHeight = unit;
@@ -766,19 +766,19 @@ public class TileLayout extends BaseLayout {
             piece.setShape(FrameShape.HEXAGON_SHAPE_7);
             pieces.add(piece);
             index = 4;
-            // Reads piece 3, so piece 3 must already be in the list; this puts piece 4 at x equal
-            // to cellWidth and y equal to twice unit.
-            pieceX = pieces.get(3).getWidth();
-            pieceY = pieces.get(3).getHeight()+unit;
+            // Reads piece 3, so piece 3 must already be in the list; this puts piece 4 one unit
+            // below piece 3.
+            pieceX = pieces.get(3).getX();
+            pieceY = pieces.get(3).getY()+unit;
             pieceWidth = cellWidth;
             cellHeight = unit;
             piece = new FramePiece(index, pieceX, pieceY, pieceWidth, cellHeight);
             piece.setShape(FrameShape.HEXAGON_SHAPE_7);
             pieces.add(piece);
             index = 5;
-            // Works out to seven quarters of cellWidth, about 606 in the example.
-            pieceX = pieces.get(0).getWidth()+cellWidth- halfOffset_8;
-            pieceY = pieces.get(3).getHeight();
+            // Three quarters of cellWidth right of the centre column, about 587 in the example.
+            pieceX = pieces.get(0).getX()+cellWidth- halfOffset_8;
+            pieceY = pieces.get(3).getY();
             pieceWidth = cellWidth;
             cellHeight = unit;
             piece = new FramePiece(index, pieceX, pieceY, pieceWidth, cellHeight);
@@ -786,8 +786,8 @@ public class TileLayout extends BaseLayout {
             pieces.add(piece);
             index = 6;
             // Depends on both piece 5 and piece 4, so it must stay the last piece added.
-            pieceX = pieces.get(5).getWidth();
-            pieceY = pieces.get(4).getHeight();
+            pieceX = pieces.get(5).getX();
+            pieceY = pieces.get(4).getY();
             pieceWidth = cellWidth;
             cellHeight = unit;
             piece = new FramePiece(index, pieceX, pieceY, pieceWidth, cellHeight);
