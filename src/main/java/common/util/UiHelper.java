@@ -9,11 +9,14 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.Toast;
 
 import com.teldanix.ganeshchaturthiphotoframe.R;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
 
 /**
  * Shared UI helpers: network state, dialogs and messages, sizes, threads.
@@ -56,5 +59,16 @@ public class UiHelper {
 
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Dims the control while it is pressed and hands each tap to the listener.
+     */
+    public void setTouchListener(View view, TouchListener listener) {
+        view.setOnTouchListener((v, event) -> {
+            v.setAlpha(event.getAction() == MotionEvent.ACTION_DOWN ? 0.6f : 1f);
+            return false;
+        });
+        view.setOnClickListener(v -> listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
     }
 }
