@@ -215,11 +215,19 @@ public class StickerView extends FrameLayout {
             canvas.drawLine(c[4], c[5], c[6], c[7], borderPaint);
         }
         if (showIcons) {
+            placeIcons();
             for (BitmapStickerIcon icon : icons) {
-                int corner = icon.getGravity() * 2;
-                icon.setPosition(c[corner], c[corner + 1]);
                 icon.draw(canvas);
             }
+        }
+    }
+
+    /** Puts each icon on its corner of the current sticker. */
+    private void placeIcons() {
+        float[] c = currentSticker.getMappedCorners();
+        for (BitmapStickerIcon icon : icons) {
+            int corner = icon.getGravity() * 2;
+            icon.setPosition(c[corner], c[corner + 1]);
         }
     }
 
@@ -263,7 +271,8 @@ public class StickerView extends FrameLayout {
         downY = event.getY();
         moved = false;
         currentIcon = null;
-        if (currentSticker != null && showIcons) {
+        if (currentSticker != null && showIcons && !locked) {
+            placeIcons();
             for (BitmapStickerIcon icon : icons) {
                 if (icon.getIconEvent() != null && icon.isHit(downX, downY)) {
                     currentIcon = icon;

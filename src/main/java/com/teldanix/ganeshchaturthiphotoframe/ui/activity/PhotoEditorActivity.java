@@ -128,7 +128,7 @@ import love.libsticker.StickerActivityLibSticker;
 import love.xiaopo.flying.photo.ScaleImageView;
 import love.xiaopo.flying.photo.ZoomLayout;
 import love.xiaopo.flying.sticker.StickerView;
-import love.xiaopo.flying.sticker.f_2;
+import love.xiaopo.flying.sticker.Sticker;
 
 public class PhotoEditorActivity extends BaseActivity implements LifecycleListener, ToolbarListener, AdListener,
         ShareListener, TextSizeListener, FrameIndexListener, BorderListener, ZoomListener, FilterListener,
@@ -182,7 +182,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     public ArrayList<LoadingTask> asyncTasks;
     private String pathFileEditor;
-    private love.libsticker.h.a firstTabName = love.libsticker.h.a.TATTOO;
+    private love.libsticker.model.StickerTab firstTabName = love.libsticker.model.StickerTab.TATTOO;
     private int frameHeight = 0;
     private int collageIndex = -1;
     private Intent stickerIntent = null;
@@ -236,8 +236,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             PhotoEditorActivity.this.scheduleZoomStep();
         }
     };
-    private StickerView.a stickerListener = new PhotoEditorActivity.StickerEventListener();
-    private f_2 currentSticker;
+    private StickerView.OnStickerOperationListener stickerListener = new PhotoEditorActivity.StickerEventListener();
+    private Sticker currentSticker;
 
     /**
      * Last known zoom scale. transformPhoto resets the zoom only when this is above 1, and resets
@@ -368,7 +368,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     private void stopZoom() {
-        this.layoutZoom.s();
+        this.layoutZoom.finishZoom();
     }
 
     private void setZoomLayoutSize(int width, int height) {
@@ -533,7 +533,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     private View getZoomContent() {
-        return this.layoutZoom.t();
+        return this.layoutZoom.getContentView();
     }
 
     /**
@@ -569,11 +569,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Returns null when stickerView.t() is true, which makes applyStickerTool change nothing.
+     * Returns null when stickerView.isNoneSticker() is true, which makes applyStickerTool change nothing.
      * Otherwise handles and borders are hidden first, so they do not appear in the capture.
      */
     private Bitmap getStickerBitmapForSave() {
-        if (this.stickerView.t()) {
+        if (this.stickerView.isNoneSticker()) {
             return null;
         }
         this.setStickerControlsVisible(false);
@@ -851,10 +851,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     private void updateStickerAlpha(boolean fromUser) {
         this.setStickerControlsVisible(fromUser);
         if (fromUser) {
-            f_2 sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.stickerView.getCurrentSticker();
             if (sticker != null) {
                 int sdkVersion = DeviceUtils.getSdkVersion();
-                Drawable drawable = sticker.k();
+                Drawable drawable = sticker.getDrawable();
                 int alpha = sdkVersion >= 19 ? drawable.getAlpha() : AppUtils.getDrawableAlpha(drawable);
                 this.seekBarAlphaForStickerView.setProgress(alpha);
             }
@@ -1101,18 +1101,18 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * 50×50 px.
      */
     private void initStickerView() {
-        this.stickerView.B(this.stickerListener);
-        love.xiaopo.flying.sticker.b_2 closeIcon = new love.xiaopo.flying.sticker.b_2(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), 0);
-        closeIcon.G(new love.xiaopo.flying.sticker.c_2());
-        love.xiaopo.flying.sticker.b_2 scaleIcon = new love.xiaopo.flying.sticker.b_2(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), 3);
-        scaleIcon.G(new love.xiaopo.flying.sticker.i_2());
-        love.xiaopo.flying.sticker.b_2 flipIcon = new love.xiaopo.flying.sticker.b_2(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), 1);
-        flipIcon.G(new love.xiaopo.flying.sticker.e_2());
+        this.stickerView.setOnStickerOperationListener(this.stickerListener);
+        love.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), 0);
+        closeIcon.setIconEvent(new love.xiaopo.flying.sticker.DeleteIconEvent());
+        love.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), 3);
+        scaleIcon.setIconEvent(new love.xiaopo.flying.sticker.ZoomIconEvent());
+        love.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), 1);
+        flipIcon.setIconEvent(new love.xiaopo.flying.sticker.FlipHorizontallyEvent());
         this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
-        this.stickerView.setMinScaleWidth(closeIcon.s() * 1.3F);
+        this.stickerView.setMinScaleWidth(closeIcon.getWidth() * 1.3F);
         this.stickerView.setBackgroundColor(0);
-        this.stickerView.A(false);
-        this.stickerView.z(true);
+        this.stickerView.setLocked(false);
+        this.stickerView.setConstrained(true);
         // stickerTools is created here, so the stickerTools != null checks elsewhere test whether
         // initTools has run.
         this.stickerTools = new ToolsSticker(this, this.stickerView);
@@ -1307,7 +1307,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     public void refreshStickers() {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
-            this.stickerView.x();
+            this.stickerView.removeAllStickers();
         }
 
     }
@@ -2820,7 +2820,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
                 @Override
                 public void onRun(boolean cancelled) {
-                    PhotoEditorActivity.this.firstTabName = (love.libsticker.h.a) extras.getSerializable("BUNDLE_KEY_FIRST_TAB_NAME");
+                    PhotoEditorActivity.this.firstTabName = (love.libsticker.model.StickerTab) extras.getSerializable("BUNDLE_KEY_FIRST_TAB_NAME");
                     PhotoEditorActivity.this.isSortTab = extras.getBoolean("IS_SORT_TAB", false);
                     PhotoEditorActivity.this.editorType = (ScreenType) extras.getSerializable("BUNDLE_KEY_TYPE_PHOTO_EDITOR");
                     if (PhotoEditorActivity.this.editorType == ScreenType.PHOTO_EDITOR) {
@@ -2995,14 +2995,14 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * In editor mode, deletes the sticker recorded by the sticker listener; currentSticker is null
-     * once the listener's e callback has run.
+     * once the listener's onStickerDeleted callback has run.
      */
     @Override
     public void onDeleteSticker() {
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             this.setStickerControlsVisible(false);
         } else if (this.currentSticker != null) {
-            this.stickerView.w(this.currentSticker);
+            this.stickerView.remove(this.currentSticker);
         }
     }
 
@@ -3025,7 +3025,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * the photo.
      */
     void resetZoomAndScale() {
-        this.layoutZoom.v();
+        this.layoutZoom.resetZoom();
         this.stickerView.setZoomLayoutScale(1.0F);
     }
 
@@ -3145,16 +3145,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
 
     /**
-     * Sticker view callbacks. a and d record the current sticker, sync the alpha bar and hide the
-     * main and top tools. b does the same and opens sticker tools, but only when stickerView.t()
+     * Sticker view callbacks. onStickerDragFinished and onStickerAdded record the current sticker, sync the alpha bar and hide the
+     * main and top tools. onStickerTouchedDown does the same and opens sticker tools, but only when stickerView.isNoneSticker()
      * is false.
      */
-    private final class StickerEventListener implements StickerView.a {
+    private final class StickerEventListener implements StickerView.OnStickerOperationListener {
         private StickerEventListener() {
         }
 
         @Override
-        public void a(f_2 sticker) {
+        public void onStickerDragFinished(Sticker sticker) {
             AppLogger.info("PhotoEditorActivity", "onStickerDragFinished: ");
             PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
             PhotoEditorActivity.this.updateStickerAlpha(true);
@@ -3166,9 +3166,9 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         }
 
         @Override
-        public void b(f_2 sticker) {
+        public void onStickerTouchedDown(Sticker sticker) {
             AppLogger.info("PhotoEditorActivity", "onStickerTouchDown");
-            if (!PhotoEditorActivity.this.stickerView.t()) {
+            if (!PhotoEditorActivity.this.stickerView.isNoneSticker()) {
                 AppLogger.info("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 PhotoEditorActivity.this.setStickerToolsVisible(true);
                 PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
@@ -3185,12 +3185,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         }
 
         @Override
-        public void c(f_2 sticker) {
+        public void onStickerClicked(Sticker sticker) {
 
         }
 
         @Override
-        public void d(f_2 sticker) {
+        public void onStickerAdded(Sticker sticker) {
             PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
             if (Build.VERSION.SDK_INT >= 19) {
                 PhotoEditorActivity.this.updateStickerAlpha(true);
@@ -3204,11 +3204,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         }
 
         @Override
-        public void e(f_2 sticker) {
+        public void onStickerDeleted(Sticker sticker) {
             // Clearing currentSticker makes onDeleteSticker do nothing until another sticker is
             // recorded.
             PhotoEditorActivity.this.currentSticker = null;
-            if (PhotoEditorActivity.this.stickerView.t()) {
+            if (PhotoEditorActivity.this.stickerView.isNoneSticker()) {
                 PhotoEditorActivity.this.setStickerToolsVisible(false);
                 if (PhotoEditorActivity.this.topTools.isShowing()) {
                     PhotoEditorActivity.this.showTopTools(false);
@@ -3223,12 +3223,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         }
 
         @Override
-        public void f(f_2 sticker) {
+        public void onStickerZoomFinished(Sticker sticker) {
 
         }
 
         @Override
-        public void g(f_2 sticker) {
+        public void onStickerFlipped(Sticker sticker) {
 
         }
     }
@@ -3308,17 +3308,17 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
 
-    private class ZoomLayoutListener implements love.xiaopo.flying.photo.a {
+    private class ZoomLayoutListener implements love.xiaopo.flying.photo.OnZoomListener {
         private ZoomLayoutListener() {
         }
 
         @Override
-        public void a() {
+        public void onTouchUp() {
 
         }
 
         @Override
-        public void b(float scale) {
+        public void onScaleEnd(float scale) {
             AppLogger.info("PhotoEditorActivity", "onScaleFinished: " + scale);
             PhotoEditorActivity.this.prevDx = PhotoEditorActivity.this.layoutZoom.getPrevDx();
             PhotoEditorActivity.this.prevDy = PhotoEditorActivity.this.layoutZoom.getPrevDy();
@@ -3326,13 +3326,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         }
 
         @Override
-        public void c(float scale) {
+        public void onScale(float scale) {
             // Keeps the sticker view's scale matched to the live zoom.
             PhotoEditorActivity.this.stickerView.setZoomLayoutScale(scale);
         }
 
         @Override
-        public void d(float scale) {
+        public void onScaleBegin(float scale) {
             AppLogger.info("PhotoEditorActivity", "SCALE FACTOR X: " + scale);
         }
 
@@ -3341,7 +3341,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
          * otherwise it brings up the main photo tools.
          */
         @Override
-        public void e() {
+        public void onTouchDown() {
             AppLogger.info("PhotoEditorActivity", "onTouchDown");
             if (PhotoEditorActivity.this.stickerTools != null) {
                 if (PhotoEditorActivity.this.stickerTools.isShowing()) {

@@ -41,7 +41,7 @@ import app.ads.AdManager;
 import lib.frame.FrameInfo;
 import lib.util.Prefs;
 import lib.util.UiHelper;
-import love.libsticker.tab.StickerTab;
+import love.libsticker.model.StickerTab;
 
 import java.io.File;
 import java.util.ArrayList;

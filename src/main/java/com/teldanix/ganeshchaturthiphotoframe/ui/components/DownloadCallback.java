@@ -2,13 +2,14 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
 import android.view.View;
 
-import d.b.d.a;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 
 /**
  * Completes a download started by DownloadClickListener. Both outcomes clear the adapter's
  * single-download flag and hide the row's progress.
  */
-class DownloadCallback implements d.b.f.d_2 {
+class DownloadCallback implements DownloadListener {
     final DownloadClickListener downloadListener;
     final String folderPath;
     final String imageName;
@@ -20,14 +21,14 @@ class DownloadCallback implements d.b.f.d_2 {
     }
 
     @Override
-    public void a(a anError) {
+    public void onError(ANError anError) {
         // Release the lock so another download can be started after a failure
         downloadListener.adapter.downloading = false;
         downloadListener.holder.downloadProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onDownloadComplete() {
         downloadListener.adapter.downloading = false;
         downloadListener.holder.downloadProgress.setVisibility(View.GONE);
         downloadListener.holder.downloadLayout.setVisibility(View.GONE);

@@ -3,7 +3,8 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.b.a;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
 
 import java.io.File;
 import java.util.Locale;
@@ -59,11 +60,11 @@ class DownloadClickListener implements View.OnClickListener {
                     String imageName = ".image_" + finalPosition + ".png";
                     holder.downloadProgress.setVisibility(View.VISIBLE);
 
-                    a downloadRequest = d.b.a.a(url, projDir.getPath(), imageName).n();
-                    downloadRequest.J((downloadedBytes, totalBytes) -> {
+                    ANRequest downloadRequest = AndroidNetworking.download(url, projDir.getPath(), imageName).build();
+                    downloadRequest.setDownloadProgressListener((downloadedBytes, totalBytes) -> {
 
                     });
-                    downloadRequest.O(new DownloadCallback(this, dirPath,imageName));
+                    downloadRequest.startDownload(new DownloadCallback(this, dirPath,imageName));
                 }else {
                     Toast.makeText(adapter.activity,"Please wait while 1 Frame downloading",Toast.LENGTH_SHORT).show();
                 }
