@@ -21,10 +21,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.g0.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.List;
 
@@ -57,12 +60,12 @@ public class AdManager {
     static AdStage rewardStage = AdStage.FIRST;
     /**
      * Allows only one interstitial load at a time. It is set false when a load starts and stays
-     * false while an ad is held. It becomes true again after a load error, or when the e()
-     * override of a full-screen callback runs.
+     * false while an ad is held. It becomes true again after a load error, or when the
+     * onAdShowedFullScreenContent override of a full-screen callback runs.
      */
     static boolean canLoadInterstitial = true;
-    static com.google.android.gms.ads.d0.a interstitialAd;
-    static b_2 rewardedAd;
+    static InterstitialAd interstitialAd;
+    static RewardedAd rewardedAd;
     static boolean rewardEarned = false;
     static RetryListener retryListener;
     static CompletionListener completionListener;
@@ -130,24 +133,24 @@ public class AdManager {
 
         TextView textView = (TextView) adView.findViewById(AdViewIds.adText);
         if (textView != null) {
-            textView.setText(nativeAd.a());
+            textView.setText(nativeAd.getBody());
         }
         if (headlineTextview != null) {
-            headlineTextview.setText(nativeAd.c());
+            headlineTextview.setText(nativeAd.getHeadline());
 
             TextView buttonText = (TextView) adView.getCallToActionView();
             if (buttonText != null) {
-                buttonText.setText(nativeAd.b());
+                buttonText.setText(nativeAd.getCallToAction());
             }
 
             // If setting the icon drawable fails, the icon is hidden and binding of the other
             // views continues.
             try {
                 if (adView.getIconView() != null &&
-                        nativeAd.d() != null) {
+                        nativeAd.getIcon() != null) {
                     ((ImageView) adView.getIconView())
                             .setImageDrawable(
-                                    nativeAd.d().a());
+                                    nativeAd.getIcon().getDrawable());
                 }
             } catch (Exception pException) {
                 if (adView.getIconView() != null) {
@@ -157,8 +160,8 @@ public class AdManager {
 
             MediaView mediaView = adView.findViewById(AdViewIds.adMedia);
             if (mediaView != null) {
-                if (nativeAd.e() != null) {
-                    mediaView.setMediaContent(nativeAd.e());
+                if (nativeAd.getMediaContent() != null) {
+                    mediaView.setMediaContent(nativeAd.getMediaContent());
                     adView.setMediaView(mediaView);
                 }
             }
@@ -166,13 +169,13 @@ public class AdManager {
             // The store text and its icon are shown or hidden together, and only when the layout
             // has both.
             if (storeView != null && imageView != null) {
-                if (nativeAd.f() == null) {
+                if (nativeAd.getStore() == null) {
                     storeView.setVisibility(View.GONE);
                     imageView.setVisibility(View.GONE);
                 } else {
                     storeView.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.VISIBLE);
-                    storeView.setText(nativeAd.f());
+                    storeView.setText(nativeAd.getStore());
                 }
             }
             // Called last, after every asset view is registered and filled.
@@ -302,16 +305,16 @@ public class AdManager {
                 break;
         }
 
-        // A new AdView is made on each attempt. It is added to the container only in the s()
-        // override, so earlier content stays until then.
+        // A new AdView is made on each attempt. It is added to the container only in the
+        // onAdLoaded override, so earlier content stays until then.
         AdView adView = new AdView(activity);
         adView.setAdSize(size);
         adView.setAdUnitId(adID);
-        AdRequest adRequest = new AdRequest.a().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void s() {
+            public void onAdLoaded() {
                 if (listener != null) {
                     listener.onLoaded();
                 }
@@ -325,8 +328,8 @@ public class AdManager {
             }
 
             @Override
-            public void n(LoadAdError adError) {
-                super.n(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 if (listener != null) {
                     listener.onFailed();
                 }
@@ -424,13 +427,13 @@ public class AdManager {
             // AdLayout must inflate to a NativeAdView root. Otherwise the cast throws and the
             // catch below handles it.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(AdLayout, null);
-            AdLoader.a pAdLoaderBuilder = new AdLoader.a(activity, idLoad);
-            pAdLoaderBuilder.c(new NativeAdLoadCallback(listener, idLoad, adView, AdContainer, root));
-            pAdLoaderBuilder.e(new AdListener() {
+            AdLoader.Builder pAdLoaderBuilder = new AdLoader.Builder(activity, idLoad);
+            pAdLoaderBuilder.forNativeAd(new NativeAdLoadCallback(listener, idLoad, adView, AdContainer, root));
+            pAdLoaderBuilder.withAdListener(new AdListener() {
 
                 @Override
-                public void n(LoadAdError adError) {
-                    super.n(adError);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     if (listener != null) {
                         listener.onFailed();
                     }
@@ -465,8 +468,8 @@ public class AdManager {
                     }
                 }
             });
-            AdLoader adLoader = pAdLoaderBuilder.a();
-            adLoader.a(new AdRequest.a().c());
+            AdLoader adLoader = pAdLoaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
             // The stage is not advanced here, so an exception never falls back to the next id.
@@ -574,12 +577,12 @@ public class AdManager {
                 try {
 
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(AdLayout, null);
-                    AdLoader.a pAdLoaderBuilder = new AdLoader.a(activity, idLoad);
-                    pAdLoaderBuilder.c(new NativeAdListCallback(listener, idLoad, mListData, adPosition, adView, AdContainer, root));
-                    pAdLoaderBuilder.e(new AdListener() {
+                    AdLoader.Builder pAdLoaderBuilder = new AdLoader.Builder(activity, idLoad);
+                    pAdLoaderBuilder.forNativeAd(new NativeAdListCallback(listener, idLoad, mListData, adPosition, adView, AdContainer, root));
+                    pAdLoaderBuilder.withAdListener(new AdListener() {
                         @Override
-                        public void n(LoadAdError adError) {
-                            super.n(adError);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             if (listener != null) {
                                 listener.onFailed();
                             }
@@ -622,8 +625,8 @@ public class AdManager {
                             }
                         }
                     });
-                    AdLoader adLoader = pAdLoaderBuilder.a();
-                    adLoader.a(new AdRequest.a().c());
+                    AdLoader adLoader = pAdLoaderBuilder.build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
 
                 } catch (Exception e) {
                     AdLogger.log("CustomAdsNative", e.getMessage());
@@ -682,10 +685,10 @@ public class AdManager {
                 break;
         }
 
-        AdRequest adRequest = new AdRequest.a().c();
-        b_2.a(activity, idLoad, adRequest, new com.google.android.gms.ads.g0.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(activity, idLoad, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdLogger.log("CustomAdsReward", "GOOGLE_REWARD_AD - Failed to load " + loadAdError + " ad id : " + idLoad + " id number : " + rewardStage.name());
                 // Cleared so that an ad from an earlier load is not kept after a failure.
                 rewardedAd = null;
@@ -709,14 +712,14 @@ public class AdManager {
             }
 
             @Override
-            public void b(b_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 AdLogger.log("CustomAdsReward", "GOOGLE_REWARD_AD - Loaded ad id : " + idLoad + "id number : " + rewardStage.name());
                 // The listener is notified before rewardedAd is assigned.
                 listener.onLoaded();
                 rewardedAd = ad;
-                ad.b(new FullScreenContentCallback() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // rewardEarned is cleared after it is reported as true, so the next ad
                         // starts from false.
                         rewardedAd = null;
@@ -730,17 +733,17 @@ public class AdManager {
                     }
 
                     @Override
-                    public void c(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
 
                     }
                 });
                 if (rewardedAd != null) {
-                    rewardedAd.c(activity, rewardItem -> rewardEarned = true);
+                    rewardedAd.show(activity, rewardItem -> rewardEarned = true);
                 }
             }
         });
@@ -792,12 +795,12 @@ public class AdManager {
                 adID = adIdDefault;
         }
 
-        AdRequest adRequest = new AdRequest.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (adID != null && !adID.equals("")) {
-            com.google.android.gms.ads.d0.a.a(context, adID, adRequest, new com.google.android.gms.ads.d0.b_2() {
+            InterstitialAd.load(context, adID, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(LoadAdError adError) {
-                    super.a(adError);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     AdLogger.log("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - Failed to load " + adError + " ad id : " + adID + " id number : " + interstitialStage.name());
                     interstitialAd = null;
                     // The gate is reopened before the retry so that the recursive call gets past
@@ -821,8 +824,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.d0.a ad) {
-                    super.b(ad);
+                public void onAdLoaded(InterstitialAd ad) {
+                    super.onAdLoaded(ad);
                     AdLogger.log("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - Loaded  ad id : " + adID + " id number : " + interstitialStage.name());
                     // The gate stays closed while an ad is held, so no new load replaces this ad
                     // before it is shown.
@@ -833,10 +836,10 @@ public class AdManager {
                     if (!skipCountdown) {
                         startCountdown();
                     }
-                    interstitialAd.b(new FullScreenContentCallback() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             // The field is cleared so the show methods cannot show the same ad a
                             // second time.
                             interstitialAd = null;
@@ -845,18 +848,18 @@ public class AdManager {
                         }
 
                         @Override
-                        public void c(AdError adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdImpression() {
+                            super.onAdImpression();
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                             AdLogger.log("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id : " + adID + " id number : " + interstitialStage.name());
                             canLoadInterstitial = true;
                         }
@@ -901,27 +904,27 @@ public class AdManager {
                     // skipCountdown is cleared at the end of this call.
                     isReadyToRefreshAd = true;
                 }
-                interstitialAd.b(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         AdLogger.log("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + isReadyToRefreshAd);
                         notifyRetry(nextLieNumber);
                     }
 
                     @Override
-                    public void c(AdError adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         AdLogger.log("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id number : " + interstitialStage.name());
                         canLoadInterstitial = true;
 
@@ -941,11 +944,11 @@ public class AdManager {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            interstitialAd.d(activity);
+                            interstitialAd.show(activity);
                         }
                     }, timeWaitProgressDialog);
                 } else
-                    interstitialAd.d(activity);
+                    interstitialAd.show(activity);
             } else {
                 notifyRetry(nextLieNumber);
             }
@@ -979,10 +982,10 @@ public class AdManager {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         progressDialog.dismiss();
-                        interstitialAd.d(activity);
+                        interstitialAd.show(activity);
                     }
                 }, timeWaitProgressDialog);
-            } else interstitialAd.d(activity);
+            } else interstitialAd.show(activity);
         } else {
             runCompletionListener();
         }

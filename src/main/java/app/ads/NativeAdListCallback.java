@@ -15,9 +15,9 @@ public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedList
     public final String                            label;
     /**
      * Only the list reference is kept, so changes made to the list before the ad loads are what
-     * populateNativeAdList sees.
+     * showLoadedNativeAdInList sees.
      */
-    public final List<NativeAdCollector.Candidate> items;
+    public final List<Object> items;
     /**
      * Stored separately from items and never compared with items.size() here.
      */
@@ -28,7 +28,7 @@ public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedList
 
     public NativeAdListCallback(AdManager.NativeListener host,
                                 String label,
-                                List<NativeAdCollector.Candidate> items,
+                                List<Object> items,
                                 int count,
                                 NativeAdView adView,
                                 LinearLayout container,
@@ -45,7 +45,7 @@ public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         // Every captured value goes through unchanged, and none is checked for null first.
-        AdManager.populateNativeAdList(host, label, items, count,
+        AdManager.showLoadedNativeAdInList(host, label, items, count,
                 adView, container, anchorView, ad);
     }
 }

@@ -30,6 +30,6 @@ public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedList
      */
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        AdManager.populateNativeAd(host, label, adView, container, anchorView, ad);
+        AdManager.showLoadedNativeAd(host, label, adView, container, anchorView, ad);
     }
 }

@@ -7,9 +7,9 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.activity.LoadingActivity;
 import com.technozer.customadstimer.models.AdTimerIdsModel;
 import com.technozer.customadstimer.models.AdsShowModel;
 
-import d.e.e.e_2;
+import com.google.gson.Gson;
 
-import i.b.d_2;
+import common.util.Prefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class AdConfig {
      * overwrites the earlier entry. A null placement name throws from the switch.
      */
     static void parseTimerConfig(String data) {
-        AdTimerIdsModel[] newsList = new e_2().i(data, AdTimerIdsModel[].class);
+        AdTimerIdsModel[] newsList = new Gson().fromJson(data, AdTimerIdsModel[].class);
         ArrayList<AdTimerIdsModel> message = new ArrayList<AdTimerIdsModel>(Arrays.asList(newsList));
         for (int j = 0; j < message.size(); j++) {
             switch (message.get(j).getPlacementName()) {
@@ -137,7 +137,7 @@ public class AdConfig {
      * on a fresh start.
      */
     static void loadTimerConfig() {
-        String data = d_2.d(AppConfig.adDataIdKey, "");
+        String data = Prefs.getString(AppConfig.adDataIdKey, "");
         if (!data.equals("")) {
             parseTimerConfig(data);
         }
@@ -148,7 +148,7 @@ public class AdConfig {
      * "Google" set by the no-data branch, so a missing entry disables that placement.
      */
     static void parseShowConfig(Context context, String data, boolean isFromLoading) {
-        AdsShowModel[] newsList = new e_2().i(data, AdsShowModel[].class);
+        AdsShowModel[] newsList = new Gson().fromJson(data, AdsShowModel[].class);
         ArrayList<AdsShowModel> message = new ArrayList<AdsShowModel>(Arrays.asList(newsList));
         for (int j = 0; j < message.size(); j++) {
 
@@ -269,7 +269,7 @@ public class AdConfig {
      * not a config is stored.
      */
     static void loadShowConfig(Context context, boolean isFromLoading) {
-        String data = d_2.d(AppConfig.showAdsKey, "");
+        String data = Prefs.getString(AppConfig.showAdsKey, "");
         if (!data.equals("")) {
             parseShowConfig(context, data, isFromLoading);
         } else {

@@ -5,37 +5,42 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.LoadingActivity;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.ads.d_2;
+import app.ads.AdManager;
+
+import common.util.AppLogger;
+import common.util.Prefs;
 
 /**
  * Loads an app-open ad and shows it whenever the app comes back to the foreground, except over
  * LoadingActivity.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static, so every instance sees an ad that is already on screen.
      */
     private static boolean isShowingAd = false;
     private final Application application;
-    com.google.android.gms.ads.y.a.a_2 loadCallback;
-    private com.google.android.gms.ads.y.a appOpenAd = null;
+    AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
     private Activity currentActivity;
     /**
      * Selects which of the three configured ids the next load uses. After a success it stays on
      * that tier, so a later load starts from the id that last worked.
      */
-    private d_2.q adType = d_2.q.FIRST;
+    private AdManager.AdStage adType = AdManager.AdStage.FIRST;
 
     /**
      * Activity callbacks keep currentActivity pointing at the latest started or resumed activity.
@@ -44,11 +49,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        u.i().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private f_2 createAdRequest() {
-        return new f_2.a().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -61,44 +66,44 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
         }
 
         loadCallback =
-                new com.google.android.gms.ads.y.a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void a(m loadAdError) {
-                        super.a(loadAdError);
-                        d.i.a.g.a.b("AppOpenManager", "onAppOpenAdFailedToLoad: ++");
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        AppLogger.info("AppOpenManager", "onAppOpenAdFailedToLoad: ++");
                         appOpenAd = null;
                         // Each failure moves FIRST to SECOND to THIRD and retries at once. After
                         // THIRD fails, it resets to FIRST and stops, so one cycle makes at most
                         // three attempts.
                         switch (adType) {
                             case FIRST:
-                                adType = d_2.q.SECOND;
+                                adType = AdManager.AdStage.SECOND;
                                 loadAd();
                                 break;
 
                             case SECOND:
-                                adType = d_2.q.THIRD;
+                                adType = AdManager.AdStage.THIRD;
                                 loadAd();
                                 break;
 
                             case THIRD:
-                                adType = d_2.q.FIRST;
+                                adType = AdManager.AdStage.FIRST;
                                 break;
                         }
 
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.y.a ad) {
-                        super.b(ad);
-                        d.i.a.g.a.b("AppOpenManager", "onAppOpenAdLoaded: +++");
+                    public void onAdLoaded(AppOpenAd ad) {
+                        super.onAdLoaded(ad);
+                        AppLogger.info("AppOpenManager", "onAppOpenAdLoaded: +++");
                         appOpenAd = ad;
 
                     }
 
                 };
-        f_2 request = createAdRequest();
+        AdRequest request = createAdRequest();
 
         // An id that was never configured stays an empty string.
         String appOpenId = "";
@@ -118,8 +123,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
 
         // When "is_subscribed" is true, no load is issued. Neither callback then runs, so adType
         // is left unchanged.
-        if (!i.b.d_2.a("is_subscribed", false))
-            com.google.android.gms.ads.y.a.a(application, appOpenId, request, 1, loadCallback);
+        if (!Prefs.getBoolean("is_subscribed", false))
+            AppOpenAd.load(application, appOpenId, request, 1, loadCallback);
 
     }
 
@@ -135,12 +140,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
         // Skips if an ad is already on screen. If no ad is ready, it starts a load so one can be
         // shown next time.
         if (!isShowingAd && isAdAvailable()) {
-            d.i.a.g.a.a("AppOpenManager", "Will show ad.");
+            AppLogger.debug("AppOpenManager", "Will show ad.");
 
-            l fullScreenContentCallback =
-                    new l() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Drops the shown ad so isAdAvailable turns false, then loads the next
                             // one.
                             appOpenAd = null;
@@ -150,20 +155,20 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
 
                     };
 
-            appOpenAd.b(fullScreenContentCallback);
-            appOpenAd.c(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
-            d.i.a.g.a.a("AppOpenManager", "Can not show ad.");
+            AppLogger.debug("AppOpenManager", "Can not show ad.");
             loadAd();
         }
     }
@@ -171,12 +176,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, k
     /**
      * LifecycleObserver methods
      */
-    @t(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // The config is reloaded on every start with isFromLoading false, so currentActivity is
         // never cast to LoadingActivity here.
-        if (!i.b.d_2.a("is_subscribed", false)) {
+        if (!Prefs.getBoolean("is_subscribed", false)) {
             AdConfig.loadAdConfig(currentActivity, false);
 
             // Only the exact value "Google" enables showing. An empty appOpen shows nothing.

@@ -1,11 +1,11 @@
 package com.teldanix.ganeshchaturthiphotoframe.adutils;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.l;
-import androidx.lifecycle.q;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     final AppOpenManager appOpenManager;
 
     AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -13,14 +13,14 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
     }
 
     @Override
-    public void a(l source, h_2.b_2 event, boolean onAny, q logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls made for any event are ignored. Only ON_START reaches onStart.
         if (onAny)
             return;
-        if (event == h_2.b_2.ON_START) {
-            // With a logger present, onStart runs only when logger.a("onStart", 1) returns true.
-            if (!hasLogger || logger.a("onStart", 1))
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger present, onStart runs only when logger.approveCall("onStart", 1) returns true.
+            if (!hasLogger || logger.approveCall("onStart", 1))
                 appOpenManager.onStart();
 
         }

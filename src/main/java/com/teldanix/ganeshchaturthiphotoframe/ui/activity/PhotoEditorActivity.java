@@ -2802,7 +2802,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         Animation upSlide = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         this.adContainer.setAnimation(upSlide);
         AdConfig.loadAdConfig(this, false);
-        AdManager.loadBannerAd(this, this.adContainer, shimmerBannerLayout, AdConfig.bannerId1, AdConfig.bannerId2, AdConfig.bannerId3, AdConfig.bannerPhotoFrame, com.google.android.gms.ads.g_2.i, null);
+        AdManager.loadBannerAd(this, this.adContainer, shimmerBannerLayout, AdConfig.bannerId1, AdConfig.bannerId2, AdConfig.bannerId3, AdConfig.bannerPhotoFrame, com.google.android.gms.ads.AdSize.BANNER, null);
 
         if (extras != null) {
             UiHelper.getInstance().attach(this);
