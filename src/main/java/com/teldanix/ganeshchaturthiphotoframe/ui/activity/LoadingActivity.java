@@ -50,11 +50,11 @@ import org.json.JSONObject;
  * first.
  */
 public class LoadingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.linear_loading)
     LinearLayout linear_loading;
-    @BindView
+    @BindView(R.id.tv_start)
     TextView tv_start;
-    @BindView
+    @BindView(R.id.ly_btn_start)
     RelativeLayout ly_btn_start;
     Animation blinkAnimation;
     AdHelper adHelper = new AdHelper();
