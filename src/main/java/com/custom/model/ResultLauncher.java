@@ -2,12 +2,18 @@ package com.custom.model;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 public class ResultLauncher<Input, Result> {
-    private final androidx.activity.result.d_2<Input> launcher;
+    private final ActivityResultLauncher<Input> launcher;
     private ResultCallback<Result> callback;
 
-    private ResultLauncher(androidx.activity.result.c_2 registry,
-                           androidx.activity.result.g.a<Input, Result> contract,
+    private ResultLauncher(ActivityResultCaller registry,
+                           ActivityResultContract<Input, Result> contract,
                            ResultCallback<Result> callback) {
         this.callback = callback;
         this.launcher = registry.registerForActivityResult(contract, result -> deliverResult(result));
@@ -23,17 +29,17 @@ public class ResultLauncher<Input, Result> {
         }
     }
 
-    public static ResultLauncher<Intent, androidx.activity.result.a> create(androidx.activity.result.c_2 registry) {
-        return createWithContract(registry, new androidx.activity.result.g.c_2());
+    public static ResultLauncher<Intent, ActivityResult> create(ActivityResultCaller registry) {
+        return createWithContract(registry, new ActivityResultContracts.StartActivityForResult());
     }
 
-    public static <I, O> ResultLauncher<I, O> createWithContract(androidx.activity.result.c_2 registry,
-                                                                 androidx.activity.result.g.a<I, O> contract) {
+    public static <I, O> ResultLauncher<I, O> createWithContract(ActivityResultCaller registry,
+                                                                 ActivityResultContract<I, O> contract) {
         return createWithCallback(registry, contract, null);
     }
 
-    public static <I, O> ResultLauncher<I, O> createWithCallback(androidx.activity.result.c_2 registry,
-                                                                 androidx.activity.result.g.a<I, O> contract,
+    public static <I, O> ResultLauncher<I, O> createWithCallback(ActivityResultCaller registry,
+                                                                 ActivityResultContract<I, O> contract,
                                                                  ResultCallback<O> callback) {
         return new ResultLauncher<I, O>(registry, contract, callback);
     }
@@ -42,6 +48,6 @@ public class ResultLauncher<Input, Result> {
         if(callback != null) {
             this.callback = callback;
         }
-        launcher.a(input);
+        launcher.launch(input);
     }
 }

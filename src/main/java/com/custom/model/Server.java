@@ -1,40 +1,41 @@
 package com.custom.model;
 
-import d.e.e.v.a;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class Server implements Serializable {
-    @a
-    @d.e.e.v.c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a
-    @d.e.e.v.c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
 
-    @a
-    @d.e.e.v.c_2("countrycode")
+    @Expose
+    @SerializedName("countrycode")
     private String countryCode;
 
-    @a
-    @d.e.e.v.c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
 
-    @d.e.e.v.c_2("model")
-    @a
+    @SerializedName("model")
+    @Expose
     private String model;
 
-    @d.e.e.v.c_2("password")
-    @a
+    @SerializedName("password")
+    @Expose
     private String password;
 
-    @d.e.e.v.c_2("userId")
-    @a
+    @SerializedName("userId")
+    @Expose
     private String userId;
 
-    @d.e.e.v.c_2("ipaddress")
-    @a
+    @SerializedName("ipaddress")
+    @Expose
     private String ipAddress;
 
     public String getCountry() {

@@ -9,15 +9,21 @@ import android.net.VpnService;
 import android.os.RemoteException;
 import android.util.Base64;
 
-import androidx.activity.result.a;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.custom.model.core.ConfigParser;
 import com.custom.model.core.ProfileManager;
 import com.custom.model.core.VpnLaunchHelper;
 
-import d.a.b.m;
-import d.a.b.o;
-import d.a.b.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -29,7 +35,7 @@ import org.json.JSONObject;
 public class VpnConnector {
     Activity activity;
     String serverUrl;
-    ResultLauncher<Intent, a> vpnLauncher;
+    ResultLauncher<Intent, ActivityResult> vpnLauncher;
     ConnectionListener listener;
 
     public VpnConnector(Activity activity, String serverUrl, boolean show, ConnectionListener listener) {
@@ -38,24 +44,24 @@ public class VpnConnector {
         this.listener = listener;
 
         if (show && serverUrl != null && !serverUrl.equals("")) {
-            vpnLauncher = ResultLauncher.create((androidx.activity.result.c_2) activity);
+            vpnLauncher = ResultLauncher.create((ActivityResultCaller) activity);
             fetchServer();
         }
 
-        c.q.a.a.b(activity).c(stateReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, new IntentFilter("connectionState"));
     }
 
     private void fetchServer() {
-        m<String> stringRequest = new d.a.b.w.m(1, serverUrl,
-                new o.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, serverUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void b(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject rootJson = new JSONObject(response);
                             String data = rootJson.getString("data");
 
-                            d.e.e.e_2 gson = new d.e.e.e_2();
-                            Server server = gson.i(data, Server.class);
+                            Gson gson = new Gson();
+                            Server server = gson.fromJson(data, Server.class);
 
                             if (server != null) {
                                 Intent intent = VpnService.prepare(activity);
@@ -71,20 +77,20 @@ public class VpnConnector {
                         }
                     }
                 },
-                new o.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
 
-        stringRequest.T(false);
+        stringRequest.setShouldCache(false);
 
-        stringRequest.R(new d.a.b.e_2(5000, 2, 1));
-        d.a.b.w.o.a(activity).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1));
+        Volley.newRequestQueue(activity).add(stringRequest);
     }
 
-    private void handleVpnResult(Server server, a result) {
-        if(result.b() == Activity.RESULT_OK) {
+    private void handleVpnResult(Server server, ActivityResult result) {
+        if(result.getResultCode() == Activity.RESULT_OK) {
             connect(server);
         }
     }

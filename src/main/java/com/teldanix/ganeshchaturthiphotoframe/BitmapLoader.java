@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.os.Build;
 
+import common.util.AppLogger;
+
 import java.io.IOException;
 
 public class BitmapLoader {
@@ -62,8 +64,8 @@ public class BitmapLoader {
 
         Bitmap bitmap = BitmapFactory.decodeFile(backgroundImagePath, imgOptions);
         if (bitmap != null) {
-            Analytics.log("decoded file height", String.valueOf(bitmap.getHeight()));
-            Analytics.log("decoded file width", String.valueOf(bitmap.getWidth()));
+            AppLogger.log("decoded file height", String.valueOf(bitmap.getHeight()));
+            AppLogger.log("decoded file width", String.valueOf(bitmap.getWidth()));
         }
         return bitmap;
     }

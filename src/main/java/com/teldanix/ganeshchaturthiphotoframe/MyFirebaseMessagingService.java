@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.LoadingActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import common.util.AppLogger;
 
 import java.io.IOException;
 import java.net.URL;
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = data.get("title");
         String message = data.get("body");
         String picture = data.get("picture_url");
-        Analytics.log(TAG, "sendNotification: " + data.toString());
+        AppLogger.log(TAG, "sendNotification: " + data.toString());
         Intent intent = new Intent(this, LoadingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and the same intent every time mean all pushes share one PendingIntent.
@@ -60,17 +60,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel ID "channel_id" must match the channel created below on API 26+.
         NotificationCompat.Builder builder = new NotificationCompat
                 .Builder(this, "channel_id") //Channel ID
-                .j(title) //Notification Title
-                .i(message)//Notification Message
-                .e(true)
+                .setContentTitle(title) //Notification Title
+                .setContentText(message)//Notification Message
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .h(pendingIntent)
-                .g(title)
+                .setContentIntent(pendingIntent)
+                .setContentInfo(title)
                 .setLargeIcon(largeIcon)
-                .f(getResources().getColor(R.color.notification_icon_color))
+                .setColor(getResources().getColor(R.color.notification_icon_color))
                 .setLights(Color.RED, 1000, 300)
-                .l(NotificationCompat.PRIORITY_MAX)
-                .u(R.drawable.ic_notification);//Notification Icon
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setSmallIcon(R.drawable.ic_notification);//Notification Icon
 
         try {
             // A missing or empty picture_url leaves the notification without the big picture. The
@@ -78,14 +78,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // the notification is still posted.
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.i(bigPicture);
-                bigPictureStyle.j(message);
+                bigPictureStyle.bigPicture(bigPicture);
+                bigPictureStyle.setSummaryText(message);
                 builder.setStyle(bigPictureStyle);  //Notification image
             }
         } catch (IOException io) {
-            Analytics.log(TAG, "sendNotification: " + io);
+            AppLogger.log(TAG, "sendNotification: " + io);
             io.printStackTrace();
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -111,12 +111,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The ID is the current time truncated to int, so each push gets its own notification
         // instead of replacing the last one. Two pushes in the same millisecond would share an ID.
-        notificationManager.notify((int) System.currentTimeMillis(), builder.a());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
     }
 
     @Override
-    public void q(String token) {
-        super.q(token);
-        Analytics.log(TAG, "onNewToken");
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AppLogger.log(TAG, "onNewToken");
     }
 }
