@@ -3,6 +3,7 @@ package common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -70,5 +71,12 @@ public class UiHelper {
             return false;
         });
         view.setOnClickListener(v -> listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+    }
+
+    /**
+     * The bitmap at width x height; note the order of the arguments: height first.
+     */
+    public Bitmap scaleBitmap(Bitmap bitmap, int height, int width) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.teldanix.ganeshchaturthiphotoframe.Analytics;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.listener.CollageCallback;
 import com.teldanix.ganeshchaturthiphotoframe.listener.ItemListener;
@@ -36,10 +35,10 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.layout.CollageLayout;
 import com.teldanix.ganeshchaturthiphotoframe.ui.layout.GaneshIconPaths;
 import com.teldanix.ganeshchaturthiphotoframe.ui.layout.ShapePaths;
 import com.technozer.framemasking.MainActivity;
-import common.utils.AppLogger;
-import common.utils.DeviceUtils;
-import common.utils.Prefs;
-import common.utils.UiHelper;
+import common.util.AppLogger;
+import common.util.DeviceUtils;
+import common.util.Prefs;
+import common.util.UiHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -1075,7 +1074,7 @@ public class ManagerCollage extends FrameLayout {
             }
 
             if (bitmap != null) {
-                return DeviceUtils.fixOrientation(bitmap, path);
+                return DeviceUtils.fixRotation(bitmap, path);
             }
 
         } catch (Exception e) {
@@ -1153,7 +1152,7 @@ public class ManagerCollage extends FrameLayout {
         float wr, he, rat1, rat2, wd = desWidth, hd = desHeight;
         wr = ratioWidth;
         he = ratioHeight;
-        Analytics.log("testings", wd + "  " + hd + "  and  " + wr + "  " + he);
+        AppLogger.log("testings", wd + "  " + hd + "  and  " + wr + "  " + he);
 
         // Float division, so a zero side produces Infinity or NaN rather than an exception.
         rat1 = wr / he;
@@ -1162,42 +1161,42 @@ public class ManagerCollage extends FrameLayout {
         if (wr > wd) {
             wr = wd;
             he = wr * rat2;
-            Analytics.log("testings", "if (wd > wr) " + wr + "  " + he);
+            AppLogger.log("testings", "if (wd > wr) " + wr + "  " + he);
             if (he > hd) {
                 he = hd;
                 wr = he * rat1;
-                Analytics.log("testings", "  if (he > hr) " + wr + "  " + he);
+                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
             } else {
-                Analytics.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + wr + "  " + he);
             }
         } else if (he > hd) {
             he = hd;
             wr = he * rat1;
-            Analytics.log("testings", "  if (he > hr) " + wr + "  " + he);
+            AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
             if (wr > wd) {
                 wr = wd;
                 he = wr * rat2;
             } else {
-                Analytics.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + wr + "  " + he);
             }
         } else if (rat1 > .75f) {
             wr = wd;
             he = wd * rat2;
-            Analytics.log("testings", " if (rat1 > .75f) ");
+            AppLogger.log("testings", " if (rat1 > .75f) ");
         } else if (rat2 > 1.5f) {
             he = hd;
             wr = hd * rat1;
-            Analytics.log("testings", " if (rat2 > 1.5f) ");
+            AppLogger.log("testings", " if (rat2 > 1.5f) ");
         } else {
             wr = wd;
             he = wr * rat2;
-            Analytics.log("testings", " in else ");
+            AppLogger.log("testings", " in else ");
             if (he > hd) {
                 he = hd;
                 wr = he * rat1;
-                Analytics.log("testings", "  if (he > hr) " + wr + "  " + he);
+                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
             } else {
-                Analytics.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + wr + "  " + he);
             }
         }
 
@@ -1350,7 +1349,7 @@ public class ManagerCollage extends FrameLayout {
             // scaleToScreen. The height leaves out 104 dp; at density 3 a 2340 px display gives
             // 2340 - 312 = 2028.
             screenWidth = displayMetrics.widthPixels;
-            screenHeight = displayMetrics.heightPixels - ViewHelper.dpToPx(activity, 104);
+            screenHeight = displayMetrics.heightPixels - UiHelper.dpToPx(activity, 104);
             indexDefine = indexDefineCollage;
 
             itemDataList.clear();
@@ -1604,7 +1603,7 @@ public class ManagerCollage extends FrameLayout {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
-            screenHeight = displayMetrics.heightPixels - ViewHelper.dpToPx(activity, 104);
+            screenHeight = displayMetrics.heightPixels - UiHelper.dpToPx(activity, 104);
 
             itemDataList.clear();
             itemDataList.addAll(MainActivity.maskItems);
@@ -1614,10 +1613,10 @@ public class ManagerCollage extends FrameLayout {
             LayoutInflater inflater = LayoutInflater.from(activity);
 
             containers.clear();
+            containerLayout.removeAllViews();
             for (int i = 0; i < listItemSize; i++) {
                 CollageItemContainer container = (CollageItemContainer) inflater.inflate(R.layout.pf_lib_collage_collage_item_container, null);
                 container.init();
-                containerLayout.removeAllViews();
                 containerLayout.addView(container);
                 containers.add(container);
                 MaskItemData itemData = itemDataList.get(i);
@@ -1791,7 +1790,7 @@ public class ManagerCollage extends FrameLayout {
 
     public void stopZoom() {
         handler.removeCallbacks(zoomTask);
-        selectedContainer.getImageViewCollage().endZoom();
+        if (selectedContainer != null) selectedContainer.getImageViewCollage().endZoom();
     }
 
     public void initCollage(Activity activity, int collageSize, ArrayList<String> listUri,
@@ -1872,6 +1871,7 @@ public class ManagerCollage extends FrameLayout {
         itemDataList.addAll(MainActivity.maskItems);
 
         containers.clear();
+        containerLayout.removeAllViews();
         if (itemDataList == null || itemDataList.size() == 0) {
             return;
         }
@@ -1905,6 +1905,7 @@ public class ManagerCollage extends FrameLayout {
         AppLogger.debug("ManagerCollage", "addItemCollage_To_LayoutListViewItemCollage is call totalCollageItemContainer = " + totalCollageItemContainer + " indexDefineCollage = " + indexDefine);
         currentItems = buildItemList(totalCollageItemContainer, indexDefine);
         containers.clear();
+        containerLayout.removeAllViews();
 
         if (currentItems == null || currentItems.size() == 0) {
             return;
@@ -2024,6 +2025,12 @@ public class ManagerCollage extends FrameLayout {
     public void flipSelectedItem() {
         if (selectedContainer != null) {
             selectedContainer.flip();
+        }
+    }
+
+    public void flipSelectedItemVertical() {
+        if (selectedContainer != null) {
+            selectedContainer.flipVertical();
         }
     }
 
