@@ -33,6 +33,6 @@ class DownloadCallback implements DownloadListener {
         downloadListener.holder.downloadProgress.setVisibility(View.GONE);
         downloadListener.holder.downloadLayout.setVisibility(View.GONE);
         // dirPath already ends in '/', so this joins to a path such as ".../name/.image_3.png".
-        downloadListener.adapter.selectionListener.onFileSaved(folderPath+imageName, downloadListener.position);
+        downloadListener.adapter.selectionListener.onFrameClick(folderPath+imageName, downloadListener.position);
     }
 }

@@ -9,7 +9,7 @@ import com.androidnetworking.common.ANRequest;
 import java.io.File;
 import java.util.Locale;
 
-import utils.helpers.UiHelper;
+import common.util.UiHelper;
 
 /**
  * Handles a tap on a frame row. A file already on disk is passed on at once. Otherwise, with a
@@ -38,7 +38,7 @@ class DownloadClickListener implements View.OnClickListener {
         // Checked at click time, not bind time, so a download that finished after binding is used
         // directly.
         if (file.exists()) {
-            adapter.selectionListener.onFileSaved(fileName, position);
+            adapter.selectionListener.onFrameClick(fileName, position);
         } else {
             if (UiHelper.getInstance().isNetworkAvailable(adapter.activity)) {
 
@@ -70,7 +70,7 @@ class DownloadClickListener implements View.OnClickListener {
                 }
 
             } else {
-                UiHelper.showNetworkError(adapter.activity);
+                UiHelper.showNoInternet(adapter.activity);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.callback.UiAction;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import common.util.UiHelper;
 
 /**
@@ -44,7 +44,7 @@ class LayoutClickListener implements View.OnClickListener
                                     .findViewById(R.id.imageLayout),
                             Color.RED);
                     if(outer.listener != null){
-                        outer.listener.onFilterSelected(index);
+                        outer.listener.onItemLayoutClick(index);
                     }
                 } else {
                     // The previous item goes back to white before the new one turns red, so only
@@ -59,7 +59,7 @@ class LayoutClickListener implements View.OnClickListener
                             Color.RED);
 
                     if(outer.listener != null){
-                        outer.listener.onFilterSelected(index);
+                        outer.listener.onItemLayoutClick(index);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
@@ -21,12 +22,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.ItemsCallback;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.LoadingTask;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.TaskCallback;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.TouchListener;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.UiAction;
-import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoEditorActivity;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
+import com.teldanix.ganeshchaturthiphotoframe.task.ItemsCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.LoadingTask;
+import com.teldanix.ganeshchaturthiphotoframe.task.TaskCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ZoomListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 
@@ -72,10 +72,10 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      */
     private float heightRatio = 12f; // default 12% of screen height
     private ZoomListener editorListener;
-    private PhotoEditorActivity editorActivity;
+    private Activity editorActivity;
     private Bitmap placeholderBitmap;
 
-    public ListFilmy(PhotoEditorActivity editorActivity, ImageView overlayView) {
+    public <T extends Activity & ZoomListener> ListFilmy(T editorActivity, ImageView overlayView) {
         this.editorActivity = editorActivity;
         this.overlayView = overlayView;
         // Decoded once here and only handed out through getPlaceholderBitmap.
@@ -85,13 +85,13 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     /**
-     * index is 1-based (see onItemsPrepared) and is filled into the thumbnail path format using
+     * index is 1-based (see onRun) and is filled into the thumbnail path format using
      * the default locale.
      */
     private void loadItemThumbnail(final RelativeLayout itemLayout, final int index) {
         UiHelper.getInstance().runAction(new UiAction() {
             @Override
-            public void execute() {
+            public void run() {
                 final ImageView thumbImageView = itemLayout.findViewById(R.id.image_frame);
                 final ImageView smallImageView = itemLayout.findViewById(R.id.image_selected);
                 final ImageView flagImageView = itemLayout.findViewById(R.id.image_icon_check);
@@ -136,15 +136,15 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
      */
     private void restoreApplied() {
         if (appliedBitmap == null) {
-            editorActivity.showFilmyPreview(false);
+            editorListener.showFilmyPreview(false);
         } else {
             editedBitmap = appliedBitmap;
             overlayView.setImageBitmap(appliedBitmap);
-            editorActivity.applyFilmyOverlay();
-            editorActivity.showFilmyPreview(true);
+            editorListener.applyFilmyOverlay();
+            editorListener.showFilmyPreview(true);
         }
         setPanelVisibility(View.GONE);
-        editorActivity.getTopTools().setToolsVisibility(View.VISIBLE);
+        editorListener.showTopTools(true);
     }
 
     /**
@@ -192,9 +192,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
             public void onClick(View v) {
                 UiHelper.getInstance().runAction(new UiAction() {
                     @Override
-                    public void execute() {
+                    public void run() {
                         if (ListFilmy.this.editorListener != null) {
-                            ListFilmy.this.editorListener.onZoomChanged(index);
+                            ListFilmy.this.editorListener.onFilmyOverlaySelected(index);
                         }
                     }
                 });
@@ -207,7 +207,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     @Override
-    public void onControlTouch(View v, MotionEvent event) {
+    public void onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.FilmyCancel:
                 restoreApplied();
@@ -216,13 +216,13 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // Commits the preview; from here on Cancel and Back restore this bitmap.
                 appliedBitmap = editedBitmap;
                 setPanelVisibility(View.GONE);
-                editorActivity.getTopTools().setToolsVisibility(View.VISIBLE);
+                editorListener.showTopTools(true);
                 break;
             case R.id.FilmyOriginal:
                 // Clears only the preview. appliedBitmap is kept and the panel stays open, so a
                 // later Cancel brings the applied bitmap back.
                 editedBitmap = null;
-                editorActivity.showFilmyPreview(false);
+                editorListener.showFilmyPreview(false);
                 break;
 
 
@@ -284,7 +284,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         if (layoutListFilmy != null && layoutListFilmy.getVisibility() != visibility)
             UiHelper.getInstance().runAction(new UiAction() {
                 @Override
-                public void execute() {
+                public void run() {
                     layoutListFilmy.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.editorActivity,
@@ -301,8 +301,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     /**
-     * Rows are inflated into a detached layout in onItemsPrepared and added to listFilmy only in
-     * onItemsLoaded.
+     * Rows are inflated into a detached layout in onRun and added to listFilmy only in onDone.
      */
     class FilmyItemsCallback implements ItemsCallback {
         LinearLayout itemsLayout;
@@ -311,7 +310,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onItemsPrepared(boolean checkUpdate) {
+        public void onRun(boolean checkUpdate) {
             // Items are numbered 1..filmyIndex; a count of zero or less leaves the row empty.
             int count = AppConfig.filmyIndex;
             itemsLayout = (LinearLayout) View.inflate(editorActivity, R.layout.pf_layout_linearlayout, null);
@@ -326,7 +325,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onItemsLoaded() {
+        public void onDone() {
             loadingListFilmy.setVisibility(View.GONE);
             loadingListFilmy.startAnimation(AnimationUtils.loadAnimation(editorActivity,
                     R.anim.fade_out));
@@ -341,7 +340,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onTaskStarted(LoadingTask task) {
+        public void onTaskAdded(LoadingTask task) {
             // Stored so cancelLoading can stop this load.
             loadTask = task;
         }

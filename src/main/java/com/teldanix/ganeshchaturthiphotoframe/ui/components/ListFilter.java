@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
@@ -19,15 +20,13 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.teldanix.ganeshchaturthiphotoframe.Analytics;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.ItemsCallback;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.LoadingTask;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.TaskCallback;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.TouchListener;
-import com.teldanix.ganeshchaturthiphotoframe.tasks.UiAction;
-import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoEditorActivity;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
+import com.teldanix.ganeshchaturthiphotoframe.task.ItemsCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.LoadingTask;
+import com.teldanix.ganeshchaturthiphotoframe.task.TaskCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.TextSizeListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 
@@ -74,14 +73,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     private TextSizeListener editorListener;
     private ImageView overlayView;
     private Bitmap placeholderBitmap;
-    PhotoEditorActivity editorActivity;
+    Activity editorActivity;
     /**
      * Set true only by applyScaledDefault and reset by Apply; read through isFilterNotApplied.
      */
     private boolean filterApplied = false;
 
 
-    public ListFilter(PhotoEditorActivity editorActivity, ImageView overlayView) {
+    public <T extends Activity & TextSizeListener> ListFilter(T editorActivity, ImageView overlayView) {
         this.editorActivity = editorActivity;
         this.overlayView = overlayView;
         placeholderBitmap = BitmapFactory.decodeResource(editorActivity.getResources(), R.drawable.mylibsutil_bg_null);
@@ -97,15 +96,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      */
     private void restoreApplied() {
         if (appliedBitmap == null) {
-            editorActivity.showFilterPreview(false);
+            editorListener.showFilterPreview(false);
         } else {
             editedBitmap = appliedBitmap;
             overlayView.setImageBitmap(appliedBitmap);
-            editorActivity.updateFilterPreview();
-            editorActivity.showFilterPreview(true);
+            editorListener.updateFilterPreview();
+            editorListener.showFilterPreview(true);
         }
         setPanelVisibility(View.GONE);
-        editorActivity.getTopTools().setToolsVisibility(View.VISIBLE);
+        editorListener.showTopTools(true);
     }
 
 
@@ -150,7 +149,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     @Override
-    public void onControlTouch(View v, MotionEvent event) {
+    public void onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.filterCancel:
                 restoreApplied();
@@ -161,13 +160,13 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 filterApplied = false;
                 appliedBitmap = editedBitmap;
                 setPanelVisibility(View.GONE);
-                editorActivity.getTopTools().setToolsVisibility(View.VISIBLE);
+                editorListener.showTopTools(true);
                 break;
             case R.id.filterOriginal:
                 // Only the preview is cleared. appliedBitmap stays, so a Cancel afterwards brings
                 // it back.
                 editedBitmap = null;
-                editorActivity.showFilterPreview(false);
+                editorListener.showFilterPreview(false);
                 break;
         }
     }
@@ -179,12 +178,12 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     void loadItemThumbnail(final RelativeLayout itemLayout, final int index) {
         UiHelper.getInstance().runAction(new UiAction() {
             @Override
-            public void execute() {
+            public void run() {
                 final ImageView thumbImageView = itemLayout.findViewById(R.id.image_frame);
                 final ImageView smallImageView = itemLayout.findViewById(R.id.image_selected);
                 final ImageView flagImageView = itemLayout.findViewById(R.id.image_icon_check);
                 String imageFileName = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterThumbPathFormat, index);
-                Analytics.log("TAG", "doWork: " + imageFileName);
+                AppLogger.log("TAG", "doWork: " + imageFileName);
                 // Glide.with throws IllegalArgumentException for a destroyed activity; the
                 // exception is printed and that item keeps no thumbnail.
                 try {
@@ -300,7 +299,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             public void onClick(View v) {
                 UiHelper.getInstance().runAction(new UiAction() {
                     @Override
-                    public void execute() {
+                    public void run() {
                         if (ListFilter.this.editorListener != null) {
                             ListFilter.this.editorListener.onTextSizeChanged(index);
                         }
@@ -315,7 +314,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         if (layoutListFilter != null && layoutListFilter.getVisibility() != visibility)
             UiHelper.getInstance().runAction(new UiAction() {
                 @Override
-                public void execute() {
+                public void run() {
                     layoutListFilter.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListFilter.startAnimation(AnimationUtils.loadAnimation(editorActivity,
@@ -336,15 +335,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onTaskStarted(LoadingTask task) {
+        public void onTaskAdded(LoadingTask task) {
             // Stored so cancelLoading can stop this load.
             loadTask = task;
         }
     }
 
     /**
-     * Rows are inflated into a detached layout in onItemsPrepared and added to listFilter only in
-     * onItemsLoaded.
+     * Rows are inflated into a detached layout in onRun and added to listFilter only in onDone.
      */
     class FilterItemsCallback implements ItemsCallback {
         LinearLayout itemsLayout;
@@ -353,7 +351,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onItemsPrepared(boolean checkUpdate) {
+        public void onRun(boolean checkUpdate) {
             // Items are numbered 1..filterIndex; a count of zero or less leaves the row empty.
             int count = AppConfig.filterIndex;
             itemsLayout = (LinearLayout) View.inflate(editorActivity, R.layout.pf_layout_linearlayout, null);
@@ -368,7 +366,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onItemsLoaded() {
+        public void onDone() {
             loadingListFilter.setVisibility(View.GONE);
             loadingListFilter.startAnimation(AnimationUtils.loadAnimation(editorActivity,
                     R.anim.fade_out));

@@ -32,4 +32,8 @@ public class ListFilter_ViewBinding implements Unbinder {
     target.txtAlphaFilter = Utils.findRequiredViewAsType(source, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
     target.txtTitleAlphaFilter = Utils.findRequiredViewAsType(source, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,15 +29,14 @@ import com.bumptech.glide.request.target.Target;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.listeners.TouchListener;
-import com.teldanix.ganeshchaturthiphotoframe.listeners.UiAction;
-import com.teldanix.ganeshchaturthiphotoframe.models.FrameItem2;
-import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoEditorActivity;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
+import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem2;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FileSaveListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 
-import utils.helpers.Prefs;
-import utils.helpers.UiHelper;
+import common.util.Prefs;
+import common.util.UiHelper;
 
 import java.io.File;
 import java.util.List;
@@ -45,27 +44,27 @@ import java.util.Locale;
 
 public class ListFrame implements TouchListener {
 
-    @BindView
+    @BindView(R.id.frameApply)
     ImageView frameApply;
-    @BindView
+    @BindView(R.id.frameCancel)
     ImageView frameCancel;
-    @BindView
+    @BindView(R.id.layoutBottomListFrame)
     LinearLayout layoutBottomListFrame;
-    @BindView
+    @BindView(R.id.layoutListFrame)
     RelativeLayout layoutListFrame;
-    @BindView
+    @BindView(R.id.loadingListFrame)
     ProgressBar loadingListFrame;
-    @BindView
+    @BindView(R.id.txtframe)
     TextView txtframe;
-    private PhotoEditorActivity activity;
+    private Activity activity;
 
-    @BindView
+    @BindView(R.id.horizontal_recycler_view)
     RecyclerView recyclerViewListFrame;
     private int thumbWidth;
     private float widthPercent = 12.0F;
     private FileSaveListener selectionListener;
 
-    public ListFrame(PhotoEditorActivity activity, View view, List<FrameItem2> listFrame, String path, String framesCount) {
+    public <T extends Activity & FileSaveListener> ListFrame(T activity, View view, List<FrameItem2> listFrame, String path, String framesCount) {
         this.activity = activity;
         // The activity is also the FileSaveListener that receives the chosen frame's file path.
         this.selectionListener = activity;
@@ -93,23 +92,23 @@ public class ListFrame implements TouchListener {
 
 
     @Override
-    public void onViewAction(View viewClicked, MotionEvent event) {
+    public void onTouch(View viewClicked, MotionEvent event) {
         int clickId = viewClicked.getId();
         switch (clickId) {
             case R.id.frameApply:
                 // The flag persists in Prefs and nothing here clears it. Once any frame has been
                 // applied, every later Cancel takes source 1.
                 Prefs.putBoolean("framechange", true);
-                activity.applyFrameSource(2);
+                selectionListener.applyFrameSource(2);
                 hideFrameList();
                 break;
             case R.id.frameCancel:
                 // Cancel chooses source 1 after an earlier Apply and 3 otherwise. Apply always
                 // uses 2.
                 if (Prefs.getBoolean("framechange", false)) {
-                    activity.applyFrameSource(1);
+                    selectionListener.applyFrameSource(1);
                 } else {
-                    activity.applyFrameSource(3);
+                    selectionListener.applyFrameSource(3);
                 }
                 hideFrameList();
                 break;
@@ -133,7 +132,7 @@ public class ListFrame implements TouchListener {
         setFrameListVisibility(View.GONE);
         // The top tools come back whenever the list is hidden, whether by Apply, Cancel or
         // dismissIfVisible.
-        activity.getTopTools().setToolsVisibility(View.VISIBLE);
+        selectionListener.showTopTools(true);
     }
 
     public void setFrameListVisibility(int visibility) {
@@ -214,7 +213,7 @@ public class ListFrame implements TouchListener {
          * Holds the item count as text; see getItemCount.
          */
         String frameCount = "";
-        PhotoEditorActivity activity;
+        Activity activity;
         String folderName;
         FileSaveListener selectionListener;
         /**
@@ -223,7 +222,7 @@ public class ListFrame implements TouchListener {
         boolean downloading = false;
         private List<FrameItem2> frames;
 
-        FrameAdapter(PhotoEditorActivity activity, List<FrameItem2> frames, int thumbWidth,
+        FrameAdapter(Activity activity, List<FrameItem2> frames, int thumbWidth,
                      FileSaveListener selectionListener, String folderName, String frameCount) {
             this.activity = activity;
             this.frames = frames;
@@ -240,9 +239,9 @@ public class ListFrame implements TouchListener {
             int finalPosition = position + 1;
             String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.framePathFormat, folderName, finalPosition);
             String tempUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, finalPosition);
-            // The files-dir path and the "foldername" pref are spliced into the format string
-            // itself, so neither may contain '%'.
-            final String tempName = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + Prefs.getString("foldername", "") + "/.image_%d.png", finalPosition);
+            // The files-dir path and the folder name are spliced into the format string itself,
+            // so neither may contain '%'. This is where DownloadClickListener saves the frame.
+            final String tempName = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", finalPosition);
             File imgDownload = new File(tempName);
             // Both branches are needed because holders are recycled. Without the else, a reused
             // row could keep a hidden download marker for a frame that is not on disk.

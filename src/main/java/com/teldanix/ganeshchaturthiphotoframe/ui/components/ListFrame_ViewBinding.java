@@ -30,4 +30,8 @@ public class ListFrame_ViewBinding implements Unbinder {
     // Renaming either side breaks this lookup.
     target.recyclerViewListFrame = Utils.findRequiredViewAsType(source, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -23,12 +24,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.callback.ItemsCallback;
-import com.teldanix.ganeshchaturthiphotoframe.callback.LoadingTask;
-import com.teldanix.ganeshchaturthiphotoframe.callback.TaskCallback;
-import com.teldanix.ganeshchaturthiphotoframe.callback.TouchListener;
-import com.teldanix.ganeshchaturthiphotoframe.callback.UiAction;
-import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoEditorActivity;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
+import com.teldanix.ganeshchaturthiphotoframe.task.ItemsCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.LoadingTask;
+import com.teldanix.ganeshchaturthiphotoframe.task.TaskCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FilterListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 import common.util.AppLogger;
@@ -53,7 +53,7 @@ public class ListLayout implements TouchListener {
 
     RelativeLayout selectedLayout = null;
 
-    private PhotoEditorActivity activity;
+    private Activity activity;
     private LoadingTask loadTask;
 
     @BindView(R.id.layoutApply)
@@ -73,7 +73,7 @@ public class ListLayout implements TouchListener {
      * The activity is both the host and the FilterListener that receives selections. Views are
      * bound inside lStub, and loading starts right away.
      */
-    public ListLayout(PhotoEditorActivity mActivity, FrameLayout lStub,
+    public <T extends Activity & FilterListener> ListLayout(T mActivity, FrameLayout lStub,
                       int layoutGroup)
     {
         activity = mActivity;
@@ -149,8 +149,7 @@ public class ListLayout implements TouchListener {
     private void hideLayoutPanel()
     {
         setLayoutVisibility(View.GONE);
-        // 0 is the value of View.VISIBLE.
-        activity.getTopTools().setToolsVisibility(0);
+        listener.showTopTools(true);
     }
 
     class NoOpClickListener implements View.OnClickListener
@@ -172,20 +171,20 @@ public class ListLayout implements TouchListener {
     class TaskHolder implements TaskCallback
     {
         @Override
-        public void storeTask(LoadingTask task)
+        public void onTaskAdded(LoadingTask task)
         {
             loadTask = task;
         }
     }
 
     /**
-     * buildItems assembles a detached container. onItemsReady swaps the spinner for it.
+     * onRun assembles a detached container. onDone swaps the spinner for it.
      */
     class LayoutLoader implements ItemsCallback
     {
         LinearLayout container;
         @Override
-        public void onItemsReady() {
+        public void onDone() {
             loadingListLayout.setVisibility(View.GONE);
             loadingListLayout
                     .startAnimation(AnimationUtils
@@ -196,7 +195,7 @@ public class ListLayout implements TouchListener {
         }
 
         @Override
-        public void buildItems(boolean isLoadFromServer) {
+        public void onRun(boolean isLoadFromServer) {
             int numberOfLayout = countLayouts();
             LayoutInflater inflater = LayoutInflater.from(activity);
 
@@ -246,7 +245,7 @@ public class ListLayout implements TouchListener {
      * was clicked.
      */
     @Override
-    public void onPanelButtonClick(View v, MotionEvent e)
+    public void onTouch(View v, MotionEvent e)
     {
 
         switch (v.getId()) {

@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
@@ -17,12 +18,11 @@ import butterknife.ButterKnife;
 
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
-import com.teldanix.ganeshchaturthiphotoframe.callback.ItemsCallback;
-import com.teldanix.ganeshchaturthiphotoframe.callback.LoadingTask;
-import com.teldanix.ganeshchaturthiphotoframe.callback.TaskCallback;
-import com.teldanix.ganeshchaturthiphotoframe.callback.TouchListener;
-import com.teldanix.ganeshchaturthiphotoframe.callback.UiAction;
-import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoEditorActivity;
+import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
+import com.teldanix.ganeshchaturthiphotoframe.task.ItemsCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.LoadingTask;
+import com.teldanix.ganeshchaturthiphotoframe.task.TaskCallback;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameIndexListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 import common.util.AppLogger;
@@ -35,7 +35,7 @@ import common.util.UiHelper;
 public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         TouchListener {
 
-    PhotoEditorActivity activity;
+    Activity activity;
 
     FrameIndexListener listener;
 
@@ -93,7 +93,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     @BindView(R.id.txtoverlay)
     TextView txtoverlay;
 
-    public ListOverlay(PhotoEditorActivity mActivity, ImageView mImage) {
+    public <T extends Activity & FrameIndexListener> ListOverlay(T mActivity, ImageView mImage) {
         activity = mActivity;
         overlayImage = mImage;
         defaultBitmap = BitmapFactory.decodeResource(
@@ -109,17 +109,17 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     private void applyOrRevert()
     {
         if(appliedBitmap == null){
-            activity.showOverlayPreview(false);
+            listener.showOverlayPreview(false);
         } else {
             currentBitmap = appliedBitmap;
             overlayImage.setImageBitmap(appliedBitmap);
-            activity.updateOverlayPreview();
-            activity.showOverlayPreview(true);
+            listener.updateOverlayPreview();
+            listener.showOverlayPreview(true);
         }
 
 
         setPanelVisibility(View.GONE);
-        activity.getTopTools().setToolsVisibility(0);
+        listener.showTopTools(true);
     }
 
 
@@ -158,7 +158,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     class TaskHolder implements TaskCallback
     {
         @Override
-        public void storeTask(LoadingTask task)
+        public void onTaskAdded(LoadingTask task)
         {
             loadTask = task;
         }
@@ -170,7 +170,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     {
         LinearLayout container;
         @Override
-        public void onItemsReady() {
+        public void onDone() {
             loadingListOverlay.setVisibility(View.GONE);
             loadingListOverlay.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
             listOverlay.addView(container);
@@ -178,7 +178,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         }
 
         @Override
-        public void buildItems(boolean isFromServer) {
+        public void onRun(boolean isFromServer) {
             // Builds items 1..overlayIndex. A count of 0 or less builds none.
             int count = AppConfig.overlayIndex;
             View childView;
@@ -259,7 +259,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     // TOUCH LISTERNERS
 
     @Override
-    public void onPanelButtonClick(View v, MotionEvent event) {
+    public void onTouch(View v, MotionEvent event) {
 
         switch (v.getId()) {
             case R.id.OverlayCancel: {
@@ -273,7 +273,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
                 // hides the preview.
                 appliedBitmap =  currentBitmap;
                 setPanelVisibility(View.GONE);
-                activity.getTopTools().setToolsVisibility(0);
+                listener.showTopTools(true);
                 break;
             }
             case R.id.OverlayOriginal: {
@@ -281,7 +281,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
                 // Clears the preview but keeps the panel open. appliedBitmap is unchanged until
                 // Apply.
                 currentBitmap = null;
-                activity.showOverlayPreview(false);
+                listener.showOverlayPreview(false);
                 break;
             }
 

@@ -2,7 +2,7 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
 import android.view.View;
 
-import com.teldanix.ganeshchaturthiphotoframe.callback.UiAction;
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import common.util.UiHelper;
 
 /**
@@ -31,7 +31,7 @@ class OverlaySelectClickListener implements View.OnClickListener
         {
             // Without a listener the click is ignored.
             if(outer.listener != null)
-                outer.listener.onFrameIndexChanged(index);
+                outer.listener.onOverlaySelected(index);
         }
     }
 }

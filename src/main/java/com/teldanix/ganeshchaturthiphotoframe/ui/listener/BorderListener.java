@@ -1,8 +1,14 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports the index of the chosen border.
+ * Opens the border panel, and takes its corner, spacing and size sliders.
  */
 public interface BorderListener {
-    void onBorderChanged(int index);
+    void onBorderChanged();
+
+    void onCornerChanged(int value);
+
+    void onSpaceChanged(int value);
+
+    void onPageScrolled(int value);
 }

@@ -1,8 +1,12 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports the saved file path, along with deleteFrom as given.
+ * Reports the chosen frame's file path and list position to the frame panel's host.
  */
 public interface FileSaveListener {
-    void onFileSaved(String newPath, int deleteFrom);
+    void onFrameClick(String path, int position);
+
+    void applyFrameSource(int source);
+
+    void showTopTools(boolean show);
 }

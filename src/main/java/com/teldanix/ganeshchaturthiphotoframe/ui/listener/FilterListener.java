@@ -1,8 +1,10 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports the position of the chosen filter.
+ * Reports the position of the chosen collage layout.
  */
 public interface FilterListener {
-    void onFilterSelected(int position);
+    void onItemLayoutClick(int position);
+
+    void showTopTools(boolean show);
 }

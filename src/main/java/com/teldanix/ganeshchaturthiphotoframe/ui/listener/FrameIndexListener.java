@@ -1,8 +1,14 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports a new frame index.
+ * The overlay panel's host: the chosen overlay and its preview layer.
  */
 public interface FrameIndexListener {
-    void onFrameIndexChanged(int index);
+    void onOverlaySelected(int itemId);
+
+    void showOverlayPreview(boolean type);
+
+    void updateOverlayPreview();
+
+    void showTopTools(boolean show);
 }

@@ -1,8 +1,14 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports a new text size as an int.
+ * The filter panel's host: onTextSizeChanged takes the chosen filter's number.
  */
 public interface TextSizeListener {
     void onTextSizeChanged(int textSize);
+
+    void showFilterPreview(boolean type);
+
+    void updateFilterPreview();
+
+    void showTopTools(boolean show);
 }
