@@ -118,9 +118,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
     @Override
     public void onClick(final View view) {
-        final int childAdapterPosition = recyclerView.g0(view);
+        final int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // clear the highlight of the previously selected item
-        RecyclerView.ViewHolder previousHolder = recyclerView.Z(selectedPosition);
+        RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
         if (!(previousHolder == null || previousHolder.itemView == null)) {
             previousHolder.itemView.setBackgroundColor(normalColor);
         }

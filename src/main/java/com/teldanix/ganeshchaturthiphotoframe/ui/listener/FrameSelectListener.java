@@ -1,6 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
-import com.teldanix.ganeshchaturthiphotoframe.data.FrameItem;
+import com.teldanix.ganeshchaturthiphotoframe.sticker.FrameItem;
 
 /**
  * Receives the FrameItem that was picked.

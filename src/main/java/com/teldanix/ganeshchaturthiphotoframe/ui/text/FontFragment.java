@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.teldanix.ganeshchaturthiphotoframe.Analytics;
+import common.util.AppLogger;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.canvas.EditState;
 import com.teldanix.ganeshchaturthiphotoframe.canvas.FontListAdapter;
@@ -228,7 +228,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
             // with 301x60 bounds gives 540-150=390 and 960-30=930.
             textData.posX = w/2 - rr.width()/2;
             textData.posY = h/2 - rr.height()/2;
-            Analytics.log("FontFragment", "textData==null");
+            AppLogger.log("FontFragment", "textData==null");
             textInput.setText("");
             previewView.setText(getString(R.string.preview_text));
         }
@@ -238,7 +238,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
             if (!textData.text.equals("Preview Text")) {
                 textInput.setText(textData.text, TextView.BufferType.EDITABLE);
             }
-            Analytics.log("FontFragment", textData.text);
+            AppLogger.log("FontFragment", textData.text);
             previewView.setTextColor(textData.paint.getColor());
             previewView.setText(textData.text);
             if (textData.getFontPath() != null) {
@@ -250,9 +250,9 @@ public class FontFragment extends Fragment implements View.OnClickListener {
                 }
             }
         }
-        Analytics.log("FontFragment", previewView.getText().toString());
-        Analytics.log("FontFragment", textData.text);
-        Analytics.log("FontFragment", textInput.getText().toString());
+        AppLogger.log("FontFragment", previewView.getText().toString());
+        AppLogger.log("FontFragment", textData.text);
+        AppLogger.log("FontFragment", textInput.getText().toString());
 
         GridView fontGallery = view.findViewById(R.id.gridview_font);
         fontAdapter = new FontListAdapter(activity, R.layout.row_grid, fontPaths);
