@@ -40,5 +40,4 @@ public interface GestureListener {
 
     void onSaveWithStickers();
 
-    void setAlpha(float transparency);
 }

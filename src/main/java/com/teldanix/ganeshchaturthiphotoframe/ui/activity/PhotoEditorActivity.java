@@ -49,6 +49,7 @@ import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.StickerDefaults;
 import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
 import com.teldanix.ganeshchaturthiphotoframe.imagepicker.ui.imagepicker.ImagePicker;
+import com.teldanix.ganeshchaturthiphotoframe.listener.CollageCallback;
 import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem2;
 import com.teldanix.ganeshchaturthiphotoframe.picker.model.PickedImage;
 import com.teldanix.ganeshchaturthiphotoframe.sheet.OptionsSheetFragment;
@@ -90,6 +91,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ScreenType;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.TransformType;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ZoomDirection;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.AdListener;
+import com.teldanix.ganeshchaturthiphotoframe.ui.listener.BackgroundListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.BorderListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FileSaveListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FilterListener;
@@ -98,6 +100,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameSelectListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ImageLoadListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.LifecycleListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.PositionListener;
+import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ScratchListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ShareListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.TextSizeListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ToolbarListener;
@@ -133,13 +136,13 @@ import love.xiaopo.flying.sticker.Sticker;
 public class PhotoEditorActivity extends BaseActivity implements LifecycleListener, ToolbarListener, AdListener,
         ShareListener, TextSizeListener, FrameIndexListener, BorderListener, ZoomListener, FilterListener,
         PositionListener, GestureListener, FileSaveListener, PhotoStickerView.ActionListener,
-        TextStickerView.ActionListener, View.OnClickListener {
+        TextStickerView.ActionListener, View.OnClickListener, BackgroundListener, ScratchListener, CollageCallback {
 
     /**
      * Static field, so it refers to the scroll view of the most recently created editor.
      */
     public static LockableScrollView lockScrollView;
-    @BindView(R.id.rootCollage)
+    @BindView(R.id.root_collage)
     FrameLayout rootCollage;
     @BindView(R.id.managerCollage)
     ManagerCollage managerCollage;
@@ -147,33 +150,33 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     FrameView frameView;
     @BindView(R.id.mainView)
     FrameLayout mainView;
-    @BindView(R.id.layoutZoom)
+    @BindView(R.id.layout_zoom_photo)
     ZoomLayout layoutZoom;
     @BindView(R.id.root_layout_sticker_view)
     RelativeLayout layoutRootSticker;
     public ScreenType editorType;
-    @BindView(R.id.photoTutZoom)
+    @BindView(R.id.photo_zoom_tutorial)
     TutPinchZoomOverlay photoTutZoom;
     /**
      * Half-screen-width picture used as the collage background for a single-photo collage or a
      * picked background photo. CollageInitListener clears it after use.
      */
     public Bitmap pickedBitmap = null;
-    @BindView(R.id.photoMain)
+    @BindView(R.id.photo_main)
     ScaleImageView photoMain;
-    @BindView(R.id.photoOverlay)
+    @BindView(R.id.photo_overlay)
     ScaleImageView photoOverlay;
-    @BindView(R.id.photoFilter)
+    @BindView(R.id.photo_filter)
     ScaleImageView photoFilter;
-    @BindView(R.id.photoScratch)
+    @BindView(R.id.photo_scratch)
     ScaleImageView photoScratch;
-    @BindView(R.id.photoFilmy)
+    @BindView(R.id.photo_filmy)
     ScaleImageView photoFilmy;
-    @BindView(R.id.stickerView)
+    @BindView(R.id.sticker_view)
     StickerView stickerView;
     @BindView(R.id.relativeStickerContainer)
     RelativeLayout relativeStickerContainer;
-    @BindView(R.id.watermark)
+    @BindView(R.id.watermark_img)
     ImageView watermark;
     /**
      * Every task started through UiHelper.runTask is added here by its TaskCallback, so onDestroy
@@ -302,7 +305,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     private ListFilmy filmyList;
     private ListScratch scratchList;
     private ListOverlay overlayList;
-    @BindView(R.id.seekBarAlphaForStickerView)
+    @BindView(R.id.seekBarAlphaStickerView)
     SeekBar seekBarAlphaForStickerView;
     private OptionsSheetFragment dialogFragment;
     private ArrayList<String> pickedImagePaths;
@@ -430,7 +433,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     } else {
                         new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 1080, Height));
                     }
-                    managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The on-screen frame is fitted separately into a 3:4 box at screen width. On
                     // a 1080 px wide screen that is 1080/3 × 4 = 1440.
                     setFrame(scaleBitmapToFit(source, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
@@ -444,7 +447,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrame(source);
                     }
                 });
@@ -452,7 +455,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrame(source);
                     }
                 });
@@ -833,7 +836,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * Needs a connection. The result comes back as request 109, handled by onStickerResult.
      */
     private void openStickerPicker() {
-        if (UiHelper.getInstance().isOnline(this)) {
+        if (UiHelper.getInstance().isNetworkAvailable(this)) {
             this.startActivityForResult(this.getStickerIntent(), 109);
         } else {
             UiHelper.showNoInternet(this);
@@ -876,7 +879,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.isNoChanges = false;
         this.hasEffectApplied = false;
         if (filterList != null) {
-            this.filterList.reset();
+            this.filterList.applyScaledDefault();
         }
 
         this.pathFileEditor = data.getStringExtra("BUNDLE_KEY_PATH_FILE_BLUR");
@@ -957,7 +960,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.collageIndex = bundle.getInt("BUNDLE_KEY_IMAGE_INDEX");
         this.pickedImagePaths = bundle.getStringArrayList("BUNDLE_KEY_LIST_IMG_PICK");
         this.layoutList = new ListLayout(this, this.mainView, this.collageItemCount);
-        this.managerCollage.setup(this, ScreenMetrics.screenWidth, this.pickedImagePaths, 0, 1, ProjectType.PHOTO_COLLAGE, this);
+        this.managerCollage.initCollage(this, ScreenMetrics.screenWidth, this.pickedImagePaths, 0, 1, ProjectType.PHOTO_COLLAGE, this);
         this.borderLayout = new BorderLayout(this, this.mainView);
 
         int maxSpace;
@@ -1055,7 +1058,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                         new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 1080, Height));
                     }
 
-                    managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // A 3:4 box at screen width, e.g. 1440 high on a 1080 px screen.
                     setFrame(scaleBitmapToFit(frame, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
                 }
@@ -1066,7 +1069,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrame(frame);
                     }
                 });
@@ -1074,7 +1077,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrame(frame);
                     }
                 });
@@ -1175,10 +1178,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * close, the image is saved only if the reward was earned; closing early saves nothing.
      */
     private void showRewardedAd() {
-        AdManager.showRewardedAd(this, AdConfig.rewardedId1, AdConfig.rewardedId2, AdConfig.rewardedId3,
-                AdConfig.rewardedPhotoEditor, new AdManager.RewardListener() {
+        AdManager.restartRewardedAd(this, AdConfig.rewardId1, AdConfig.rewardId2, AdConfig.rewardId3,
+                AdConfig.rewardFrameSave, new AdManager.RewardListener() {
             @Override
-            public void onFailed() {
+            public void onLoadFailed() {
                 Dialog loader = PhotoEditorActivity.this.adLoaderDialog;
                 if (loader != null && loader.isShowing()) {
                     PhotoEditorActivity.this.adLoaderDialog.dismiss();
@@ -1190,7 +1193,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
 
             @Override
-            public void onShown() {
+            public void onLoaded() {
                 Dialog loader = PhotoEditorActivity.this.adLoaderDialog;
                 if (loader != null && loader.isShowing()) {
                     PhotoEditorActivity.this.adLoaderDialog.dismiss();
@@ -1198,7 +1201,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
 
             @Override
-            public void onClosed(boolean rewarded) {
+            public void onDismissed(boolean rewarded) {
                 if (rewarded) {
                     PhotoEditorActivity.this.watermark.setVisibility(View.GONE);
                     PhotoEditorActivity.this.saveImage();
@@ -1245,7 +1248,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     public void onShow() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
-        this.filmyList.setVisibility(View.VISIBLE);
+        this.filmyList.setPanelVisibility(View.VISIBLE);
         this.topTools.setVisibility(View.GONE);
     }
 
@@ -1334,7 +1337,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.transformPhoto(TransformType.FLIP_V);
         } else {
-            this.managerCollage.flipVertical();
+            this.managerCollage.flipSelectedItemVertical();
         }
 
     }
@@ -1412,7 +1415,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 width = frameWidth;
                 height = frameHeight;
             }
-            Bitmap bitmapFilmy = filmyList.getFilmyBitmap();
+            Bitmap bitmapFilmy = filmyList.getEditedBitmap();
             if (bitmapFilmy != null) {
                 AppLogger.verbose("PhotoEditorActivity", "bitmapFilmy  [" + bitmapFilmy.getWidth() + "][" + bitmapFilmy.getHeight() + "]");
                 float w = width;
@@ -1444,7 +1447,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onAdLoaded() {
         this.hideStickerBorders();
-        this.frameList.setVisibility(View.VISIBLE);
+        this.frameList.setFrameListVisibility(View.VISIBLE);
     }
 
     /**
@@ -1499,8 +1502,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 height = ScreenMetrics.screenHeight;
             }
             Bitmap bitmap = null;
-            if (filterList != null && filterList.getFilterBitmap() != null)
-                bitmap = filterList.getFilterBitmap();
+            if (filterList != null && filterList.getEditedBitmap() != null)
+                bitmap = filterList.getEditedBitmap();
 
             if (bitmap != null) {
                 AppLogger.verbose("PhotoEditorActivity", "bitmapFilter  [" + bitmap.getWidth() + "][" + bitmap.getHeight() + "]");
@@ -1529,7 +1532,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     @Override
     public void onTextSizeChanged(int progress) {
-        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.format_filter, Integer.valueOf(progress));
+        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterPathFormat, Integer.valueOf(progress));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.FILTER);
         }
@@ -1562,7 +1565,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 width = frameWidth;
                 height = frameHeight;
             }
-            Bitmap bitmapoverlay = overlayList.getOverlayBitmap();
+            Bitmap bitmapoverlay = overlayList.getCurrentBitmap();
             if (bitmapoverlay != null) {
                 AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay  [" + bitmapoverlay.getWidth() + "][" + bitmapoverlay.getHeight() + "]");
                 float w = width;
@@ -1593,12 +1596,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.isNoChanges = false;
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             if (position == 0 && this.editorType == ScreenType.PHOTO_COLLAGE) {
-                this.managerCollage.rotateRight();
+                this.managerCollage.rotateSelectedItemRight();
             } else if (this.editorType == ScreenType.PHOTO_FRAME) {
                 if (position == 1) {
                     this.managerCollage.stopRotate();
                 } else {
-                    this.managerCollage.rotate(RotateDirection.ROTATE_R);
+                    this.managerCollage.startRotate(RotateDirection.ROTATE_R);
                 }
             }
 
@@ -1653,7 +1656,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onPageScrolled(int value) {
         this.isNoChanges = false;
-        this.managerCollage.setBorderSize(value);
+        this.managerCollage.setSizeScale(value);
     }
 
     /**
@@ -1696,7 +1699,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.frameWidth = currentWidth;
         this.frameHeight = currentHeight;
         this.updateFilterPreview();
-        this.managerCollage.setFrameSize(currentWidth, currentHeight);
+        this.managerCollage.setViewSize(currentWidth, currentHeight);
         UiHelper.getInstance().runAction();
     }
 
@@ -1710,11 +1713,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (!b) {
             this.bottomTools.showFor(ResultTarget.FOR_PHOTO_COLLAGE);
             if (this.layoutList != null) {
-                this.layoutList.setVisibility(View.GONE);
+                this.layoutList.setLayoutVisibility(View.GONE);
             }
 
             if (this.frameList != null) {
-                this.frameList.setVisibility(View.GONE);
+                this.frameList.setFrameListVisibility(View.GONE);
             }
         }
 
@@ -1889,13 +1892,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             @Override
             public void onDone() {
                 UiHelper.getInstance().runAction();
-                managerCollage.refreshLayout();
+                managerCollage.refreshContainers();
             }
 
             @Override
             public void onRun(boolean cancelled) {
                 isNoChanges = false;
-                managerCollage.changeLayout(position);
+                managerCollage.resizeAllItems(position);
             }
         }, new TaskCallback() {
             @Override
@@ -2006,7 +2009,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                             new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 1080, Height));
                         }
 
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrame(scaleBitmapToFit(decoded, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
                     }
                 });
@@ -2016,7 +2019,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     UiHelper.getInstance().runOnMain(new UiAction() {
                         @Override
                         public void run() {
-                            managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                            managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                             setFrame(decoded);
                         }
                     });
@@ -2024,7 +2027,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     UiHelper.getInstance().runOnMain(new UiAction() {
                         @Override
                         public void run() {
-                            managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
+                            managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                             setFrame(decoded);
                         }
                     });
@@ -2041,7 +2044,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     @Override
     public void onOverlaySelected(int itemId) {
-        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.overlay_url, Integer.valueOf(itemId));
+        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.overlayPathFormat, Integer.valueOf(itemId));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.OVERLAY);
         }
@@ -2144,7 +2147,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         withoutWatermark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (UiHelper.getInstance().isOnline(PhotoEditorActivity.this)) {
+                if (UiHelper.getInstance().isNetworkAvailable(PhotoEditorActivity.this)) {
                     adLoaderDialog = new Dialog(PhotoEditorActivity.this);
                     adLoaderDialog.setContentView(R.layout.ad_loader_dialog);
                     // Not cancellable, so it stays up until the rewarded-ad callbacks dismiss it.
@@ -2166,6 +2169,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         withWatermark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                watermark.setVisibility(View.VISIBLE);
                 AdManager.showInterstitialAdWithCompletion(PhotoEditorActivity.this, AdConfig.interstitialPhotoEditor, Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.ad_loader_dialog, Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000), new PhotoEditorActivity.SaveAfterAdListener());
 
                 try {
@@ -2174,9 +2178,6 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     e.printStackTrace();
                 }
 
-                // The watermark is made visible here; the save itself runs in SaveAfterAdListener
-                // when the ad finishes.
-                watermark.setVisibility(View.VISIBLE);
             }
         });
 
@@ -2284,7 +2285,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (action == 1) {
                 this.managerCollage.stopZoom();
             } else {
-                this.managerCollage.zoom(ZoomDirection.ZOOM_IN);
+                this.managerCollage.startZoom(ZoomDirection.ZOOM_IN);
             }
         }
 
@@ -2327,7 +2328,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     @Override
     public void onScratchSelected(int itemId) {
-        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.format_frame_asset, Integer.valueOf(itemId));
+        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.scratchPathFormat, Integer.valueOf(itemId));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.SCRATCHES);
         }
@@ -2337,7 +2338,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onShowLayoutList() {
         this.hideStickerBorders();
-        this.layoutList.setVisibility(View.VISIBLE);
+        this.layoutList.setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -2373,13 +2374,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.photoFilmy != null && !type) {
             Bitmap filmyBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
-                filmyBackground = this.filmyList.getPreviewBitmap();
+                filmyBackground = this.filmyList.getPlaceholderBitmap();
                 int width1 = this.photoBitmap.getWidth();
                 int height1 = this.photoBitmap.getHeight();
                 Bitmap result = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
                 this.photoFilmy.setImageBitmap(result);
             } else {
-                filmyBackground = this.filmyList.getPreviewBitmap();
+                filmyBackground = this.filmyList.getPlaceholderBitmap();
                 int width1 = this.layoutZoom.getLayoutParams().width;
                 int height1 = this.layoutZoom.getLayoutParams().height;
                 Bitmap resultBitmap = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
@@ -2395,7 +2396,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     @Override
     public void onFilmyOverlaySelected(int itemId) {
-        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.format_filmy, Integer.valueOf(itemId));
+        String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filmyOverlayPathFormat, Integer.valueOf(itemId));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.FILMY_OVERLAY);
 
@@ -2423,7 +2424,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (action == 1) {
                 this.managerCollage.stopZoom();
             } else {
-                this.managerCollage.zoom(ZoomDirection.ZOOM_OUT);
+                this.managerCollage.startZoom(ZoomDirection.ZOOM_OUT);
             }
         }
 
@@ -2433,9 +2434,9 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     public void showFilterPreview(final boolean type) {
         if (this.photoFilter != null && !type) {
-            if (filterList.getPreviewBitmap() != null) {
+            if (filterList.getPlaceholderBitmap() != null) {
                 ImageView view = this.photoFilter;
-                Bitmap bitmapFilter = filterList.getPreviewBitmap();
+                Bitmap bitmapFilter = filterList.getPlaceholderBitmap();
                 int currentWidth, currentHeight;
 
                 if (this.editorType == ScreenType.PHOTO_EDITOR) {
@@ -2462,7 +2463,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             this.pathFileEditor = photoPath;
             this.hasEffectApplied = false;
             if (filterList != null) {
-                this.filterList.reset();
+                this.filterList.applyScaledDefault();
             }
             this.loadPhotoFromPath(this.pathFileEditor, true);
             this.resetZoomAndScale();
@@ -2470,7 +2471,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             AppLogger.info("PhotoEditorActivity", "NEW PHOTO LOADED" + this.pathFileEditor);
         } else if (this.editorType == ScreenType.PHOTO_FRAME) {
             this.framePath = photoPath;
-            this.managerCollage.replacePhoto(photoPath);
+            this.managerCollage.setSelectedItemImage(photoPath);
         } else if (this.editorType == ScreenType.PHOTO_COLLAGE) {
             AppLogger.info("PhotoEditorActivity", "NEW PHOTO LOADED" + photoPath);
             // requestImagePick sets this flag, and onActivityResult clears it only after this
@@ -2498,7 +2499,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     }
                 });
             } else {
-                this.managerCollage.replacePhoto(photoPath);
+                this.managerCollage.setSelectedItemImage(photoPath);
             }
         }
 
@@ -2509,13 +2510,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.photoOverlay != null && !type) {
             Bitmap overlayBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
-                overlayBackground = this.overlayList.getPreviewBitmap();
+                overlayBackground = this.overlayList.getDefaultBitmap();
                 int width1 = this.photoBitmap.getWidth();
                 int height1 = this.photoBitmap.getHeight();
                 Bitmap result = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
                 this.photoOverlay.setImageBitmap(result);
             } else {
-                overlayBackground = this.overlayList.getPreviewBitmap();
+                overlayBackground = this.overlayList.getDefaultBitmap();
                 int width1 = this.layoutZoom.getLayoutParams().width;
                 int height1 = this.layoutZoom.getLayoutParams().height;
                 Bitmap resultBitmap = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
@@ -2531,14 +2532,30 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void setAlpha(float transparency) {
+    public void setTouchAlpha(float transparency) {
         if (this.frameView != null) {
             this.frameView.setAlpha(transparency);
         }
     }
 
+    @Override
+    public void onSelectedItemChanged() {
+    }
+
+    /**
+     * A cell was touched or zoomed: its photo tools come up.
+     */
+    @Override
+    public void onItemChanged() {
+        this.onCollageTouched(false);
+    }
+
+    @Override
+    public void onLockChanged(boolean lock) {
+    }
+
     void applyOverlayBitmap(Bitmap bitmap) {
-        this.overlayList.setBitmap(bitmap);
+        this.overlayList.setCurrentBitmap(bitmap);
         this.photoOverlay.setImageBitmap(bitmap);
         this.updateOverlayPreview();
         this.showOverlayPreview(true);
@@ -2568,7 +2585,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         AppLogger.info("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
         if (visibility == View.GONE) {
             if (this.managerCollage != null && this.editorType == ScreenType.PHOTO_COLLAGE) {
-                this.managerCollage.setItemsSelected(false);
+                this.managerCollage.updateOtherItemsFocus(false);
                 this.managerCollage.setCollageItemContainerIsSelected(null);
             }
 
@@ -2680,7 +2697,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 return;
             }
 
-            if (this.frameList != null && this.frameList.handleBack()) {
+            if (this.frameList != null && this.frameList.dismissIfVisible()) {
                 return;
             }
 
@@ -2688,15 +2705,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 return;
             }
 
-            if (this.layoutList != null && this.layoutList.handleBack()) {
+            if (this.layoutList != null && this.layoutList.hideIfVisible()) {
                 return;
             }
 
-            if (this.filterList != null && this.filterList.handleBack()) {
+            if (this.filterList != null && this.filterList.handleBackPress()) {
                 return;
             }
 
-            if (this.overlayList != null && this.overlayList.handleBack()) {
+            if (this.overlayList != null && this.overlayList.hideIfVisible()) {
                 return;
             }
 
@@ -2704,7 +2721,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 return;
             }
 
-            if (this.filmyList != null && this.filmyList.handleBack()) {
+            if (this.filmyList != null && this.filmyList.handleBackPress()) {
                 return;
             }
 
@@ -2861,19 +2878,19 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
         this.asyncTasks.clear();
         if (filterList != null) {
-            this.filterList.release();
+            this.filterList.cancelLoading();
         }
         if (overlayList != null) {
-            this.overlayList.release();
+            this.overlayList.cancelLoading();
         }
         if (scratchList != null) {
             this.scratchList.release();
         }
         if (filmyList != null) {
-            this.filmyList.release();
+            this.filmyList.cancelLoading();
         }
         if (layoutList != null) {
-            this.layoutList.release();
+            this.layoutList.cancelLoading();
         }
 
     }
@@ -2945,7 +2962,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.hideStickerBorders();
         this.resetZoomAndScale();
         if (filterList != null) {
-            this.filterList.setVisibility(View.VISIBLE);
+            this.filterList.setPanelVisibility(View.VISIBLE);
         }
         topTools.setVisibility(View.GONE);
     }
@@ -2972,10 +2989,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         AppLogger.verbose("TAG_FRAME", "totalCollageItemContainer = " + this.collageItemCount);
         AppLogger.verbose("TAG_FRAME", "=============================================================");
         if (Prefs.getString("is_masking", "").equals("True")) {
-            this.managerCollage.changeCollage(this.collageItemCount, this.collageIndex);
+            this.managerCollage.changeItemCount(this.collageItemCount, this.collageIndex);
         } else if (Prefs.getString("is_masking", "").equals("False")) {
-            this.managerCollage.changeCollage(this.collageItemCount, this.collageIndex);
-            this.managerCollage.changeIndex(this.collageIndex);
+            this.managerCollage.changeItemCount(this.collageItemCount, this.collageIndex);
+            this.managerCollage.applyItemScale(this.collageIndex);
         } else {
             // With the preference unset, nothing changes when both values are unchanged. The
             // layout is rebuilt only when the item count changed, and the index is applied only
@@ -2984,12 +3001,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 return;
             }
             if (savedTotalCollageItemContainer != this.collageItemCount) {
-                this.managerCollage.changeCollage(this.collageItemCount, this.collageIndex);
+                this.managerCollage.changeItemCount(this.collageItemCount, this.collageIndex);
             }
             if (savedIndexDefineCollage == this.collageIndex) {
                 return;
             }
-            this.managerCollage.changeIndex(this.collageIndex);
+            this.managerCollage.applyItemScale(this.collageIndex);
         }
     }
 
@@ -3010,7 +3027,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     public void onShowOverlayList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
-        this.overlayList.setVisibility(View.VISIBLE);
+        this.overlayList.setPanelVisibility(View.VISIBLE);
         this.topTools.setVisibility(View.GONE);
     }
 
@@ -3037,7 +3054,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.isNoChanges = false;
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             if (position == 0 && this.editorType == ScreenType.PHOTO_COLLAGE) {
-                this.managerCollage.rotateLeft();
+                this.managerCollage.rotateSelectedItemLeft();
             }
             if (this.editorType != ScreenType.PHOTO_FRAME) {
                 return;
@@ -3045,7 +3062,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (position == 1) {
                 this.managerCollage.stopRotate();
             } else {
-                this.managerCollage.rotate(RotateDirection.ROTATE_L);
+                this.managerCollage.startRotate(RotateDirection.ROTATE_L);
             }
         }
     }
@@ -3059,11 +3076,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onCornerChanged(int value) {
         this.isNoChanges = false;
-        this.managerCollage.setCornerRadius(value);
+        this.managerCollage.setCornerAndRefresh(value);
     }
 
     void applyFilmyBitmap(Bitmap bitmap) {
-        this.filmyList.setBitmap(bitmap);
+        this.filmyList.setEditedBitmap(bitmap);
         this.photoFilmy.setImageBitmap(bitmap);
         this.applyFilmyOverlay();
         this.showFilmyPreview(true);
@@ -3081,13 +3098,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.transformPhoto(TransformType.FLIP_H);
         } else {
-            this.managerCollage.flipHorizontal();
+            this.managerCollage.flipSelectedItem();
         }
     }
 
     void applyFilterBitmap(Bitmap bitmap) {
         if (this.filterList != null) {
-            this.filterList.setBitmap(bitmap);
+            this.filterList.setEditedBitmap(bitmap);
         }
         this.photoFilter.setImageBitmap(bitmap);
         this.updateFilterPreview();
@@ -3097,7 +3114,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onSpaceChanged(int value) {
         this.isNoChanges = false;
-        this.managerCollage.setSpacing(value);
+        this.managerCollage.setSpaceAndRefresh(value);
     }
 
     @Override
@@ -3122,7 +3139,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             String reducedPath = this.pathFileEditor = directory + "photo_main.jpg";
             try {
                 this.resizeAndSaveImage(photoPath, reducedPath, 85);
-                this.setPhotoBitmap(AppPaths.editorBitmap);
+                this.setPhotoBitmap(BitmapFactory.decodeFile(reducedPath));
                 AppLogger.info("PhotoEditorActivity", "PHOTO IS REDUCE DONE");
                 return;
             } catch (OutOfMemoryError e) {
@@ -3264,7 +3281,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     class SaveAfterAdListener implements AdManager.CompletionListener {
         @Override
         public void onComplete() {
-            AdManager.loadInterstitialAd(PhotoEditorActivity.this, AdConfig.interstitialSaveScreen, AdConfig.interstitialSaveCollage, AdConfig.interstitialSaveMirror, AdConfig.interstitialDialogText);
+            AdManager.loadInterstitialAd(PhotoEditorActivity.this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
             PhotoEditorActivity.this.saveImage();
         }
     }
@@ -3275,7 +3292,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     public boolean isFilterActive() {
-        return this.filterList != null && this.filterList.isActive();
+        return this.filterList != null && !this.filterList.isFilterNotApplied();
     }
 
     /**

@@ -55,4 +55,8 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
     target.relativeStickerContainer = Utils.findRequiredViewAsType(source, R.id.relativeStickerContainer, "field 'relativeStickerContainer'", RelativeLayout.class);
     target.viewBackgroundCollage = Utils.findRequiredViewAsType(source, R.id.viewBackgroundCollage, "field 'viewBackgroundCollage'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

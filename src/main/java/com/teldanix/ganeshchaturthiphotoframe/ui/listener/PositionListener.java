@@ -5,6 +5,4 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
  */
 public interface PositionListener {
     void onPageScrolled(int position);
-    void onTabSelected(int position);
-    void onIndexChanged(int index);
 }

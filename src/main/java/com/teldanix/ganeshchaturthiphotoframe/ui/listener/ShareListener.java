@@ -4,6 +4,5 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
  * Callbacks for the share and save actions.
  */
 public interface ShareListener {
-    void onShareClick();
     void onSaveClick();
 }

@@ -8,10 +8,5 @@ public interface ToolbarListener {
     void onFinish();
 
     void onPageSelected(int index);
-    void onValueChanged(int progress);
-    void onSizeChanged(int progress);
-    void onRotationChanged(int progress);
     void onOpacityChanged(int progress);
-    void onStickerSelected(int index);
-    void onReset();
 }

@@ -1,0 +1,183 @@
+package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
+import com.teldanix.ganeshchaturthiphotoframe.AppInitializer;
+import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
+import com.teldanix.ganeshchaturthiphotoframe.AppUtils;
+import com.teldanix.ganeshchaturthiphotoframe.R;
+import com.teldanix.ganeshchaturthiphotoframe.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.FrameAdapter;
+import com.teldanix.ganeshchaturthiphotoframe.ui.customview.CollageItemContainer;
+import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
+import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ScreenType;
+
+import common.util.Prefs;
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import love.libsticker.model.StickerTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The editor as the menu opens it in frame mode, and in photo and collage mode. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoEditorTest {
+    private static final int ORANGE = Color.rgb(230, 120, 20), RED = Color.rgb(200, 30, 40);
+    private ContentServer server;
+    private PhotoEditorActivity editor;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ContentServer().start();
+        AppConfig.domainUrl = server.getUrl();
+        AppInitializer.initialize();
+        ScreenMetrics.loadScreenSize(Robolectric.buildActivity(Activity.class).get());
+        // what the menu's category tap leaves behind (ganesh: one cell, not masked, 3:4)
+        Prefs.putString("is_masking", "False");
+        AppPaths.selectedPath = "3:4";
+        FrameAdapter.selectedFrameId = 1;
+        FrameAdapter.selectedFrameGroup = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Frame 1 of "ganesh" downloaded where the frame screens keep it, opened as MenuActivity.openEditor does. */
+    private void openFrame() throws Exception {
+        File frame = new File(Robolectric.buildActivity(Activity.class).get().getFilesDir(), "ganesh/.image_1.png");
+        frame.getParentFile().mkdirs();
+        try (InputStream in = new URL(server.getUrl() + "/Frame/ganesh/1.webp").openStream()) {
+            Files.copy(in, frame.toPath());
+        }
+        Intent intent = new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", "ganesh")
+                .putExtra("framenumber", "3").putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME)
+                .putExtra("IS_SORT_TAB", false).putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerTab.TATTOO);
+        open(intent);
+        waitFor(() -> editor.frameImageBitmap != null && cell() != null);
+    }
+
+    private void open(Intent intent) throws Exception {
+        editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+    }
+
+    private CollageItemContainer cell() {
+        ViewGroup cells = editor.managerCollage.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+        return (CollageItemContainer) cells.getChildAt(0);
+    }
+
+    /** A solid photo in the device's camera folder, where the picker finds it. */
+    private static String photo(String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The worded button of a tool bar. */
+    private View tool(int bar, int word) {
+        ViewGroup tools = editor.findViewById(bar);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (((TextView) tools.getChildAt(i)).getText().toString().equals(editor.getString(word))) {
+                return tools.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tool " + editor.getString(word));
+    }
+
+    private static void touch(View view, int... actions) {
+        for (int action : actions) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Picks the named photo in the picker the editor started, and hands its result back. */
+    private void pick(String name) {
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), started.getComponent().getClassName());
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, started).setup().get();
+        GridView grid = picker.findViewById(android.R.id.list);
+        grid.performItemClick(null, 0, 0);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((String) grid.getItemAtPosition(i)).endsWith(name)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    private Bitmap zoomLayout() {
+        return AppUtils.captureView(editor.layoutZoom);
+    }
+
+    /** Runs the main looper in real time (tasks and downloads run on other threads) until done. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void assertColor(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(String.format("#%08x != #%08x", expected, actual), d < 60);
+    }
+
+    @Test
+    public void frameModeShowsTheFrameOverItsCellAndTheCellTakesAPickedPhoto() throws Exception {
+        photo("blue.png", 40, 40, Color.BLUE);
+        openFrame();
+        Bitmap shown = zoomLayout();
+        assertColor(ORANGE, shown.getPixel(2, 2));
+        assertColor(Color.WHITE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        touch(cell().getImageViewCollage(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tool(R.id.layoutToolsBottom, R.string.tool_replace).performClick();
+        pick("blue.png");
+        shown = zoomLayout();
+        assertColor(ORANGE, shown.getPixel(2, 2));
+        assertColor(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+}
