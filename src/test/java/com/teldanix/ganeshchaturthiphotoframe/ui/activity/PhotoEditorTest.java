@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppInitializer;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The editor as the menu opens it in frame mode, and in photo and collage mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +185,77 @@ public class PhotoEditorTest {
         shown = zoomLayout();
         assertColor(ORANGE, shown.getPixel(2, 2));
         assertColor(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    /** The frame with a blue photo in its cell, the cell selected. */
+    private void openFrameWithPhoto() throws Exception {
+        photo("blue.png", 40, 40, Color.BLUE);
+        openFrame();
+        touch(cell().getImageViewCollage(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        tool(R.id.layoutToolsBottom, R.string.tool_replace).performClick();
+        pick("blue.png");
+    }
+
+    @Test
+    public void rotateFlipAndZoomToolsChangeTheSelectedCell() throws Exception {
+        openFrameWithPhoto();
+        Matrix before = new Matrix(cell().getImageViewCollage().getImageMatrix());
+        View[] tools = {tool(R.id.layoutToolsBottom, R.string.tool_rotate), tool(R.id.layoutToolsBottom, R.string.tool_flip_h),
+                tool(R.id.layoutToolsBottom, R.string.tool_flip_v), tool(R.id.layoutToolsBottom, R.string.tool_zoom_in)};
+        for (View tool : tools) {
+            touch(tool, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+            Matrix after = new Matrix(cell().getImageViewCollage().getImageMatrix());
+            assertNotEquals(before, after);
+            before = after;
+        }
+    }
+
+    @Test
+    public void aFrameFromTheStripIsDownloadedAndReplacesTheFrame() throws Exception {
+        openFrame();
+        tool(R.id.layoutToolsMaster, R.string.tool_frames).performClick();
+        RecyclerView strip = editor.findViewById(R.id.horizontal_recycler_view);
+        waitFor(() -> strip.getChildCount() > 1);
+        strip.getChildAt(1).performClick();
+        waitFor(() -> Color.red(zoomLayout().getPixel(2, 2)) == Color.red(RED));
+        assertTrue(new File(editor.getFilesDir(), "ganesh/.image_2.png").exists());
+        assertEquals(1, ((ViewGroup) cell().getParent()).getChildCount());
+    }
+
+    /** Save from the top bar, the given choice in the watermark dialog; the saved file once the result screen opens. */
+    private Bitmap save(int choice) throws Exception {
+        tool(R.id.layoutToolsTop, R.string.tool_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SavedPhotoActivity.class.getName(), started.getComponent().getClassName());
+        String path = started.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
+        assertTrue(path.startsWith(AppPaths.appDirectory + "Picture") && path.endsWith(".jpg"));
+        return BitmapFactory.decodeFile(path);
+    }
+
+    @Test
+    public void saveHasFrameAndPhotoWithTheWatermarkOrWithoutItAfterTheRewardedAd() throws Exception {
+        openFrameWithPhoto();
+        tool(R.id.layoutToolsBottom, R.string.tool_close).performClick();
+        View mark = editor.watermark;
+        for (int choice : new int[]{R.id.withwatermark, R.id.withoutwatermark}) {
+            Bitmap saved = save(choice);
+            float scale = saved.getWidth() / (float) editor.layoutZoom.getWidth();
+            assertColor(ORANGE, saved.getPixel(1, 1));
+            assertColor(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+            int corner = saved.getPixel((int) ((mark.getLeft() + mark.getWidth() / 2) * scale), (int) ((mark.getTop() + mark.getHeight() / 2) * scale));
+            assertColor(choice == R.id.withwatermark ? Color.MAGENTA : ORANGE, corner);
+        }
+    }
+
+    @Test
+    public void backWithChangesAsksBeforeLeaving() throws Exception {
+        openFrame();
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
     }
 }
