@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -507,8 +509,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     Bitmap stickerBitmap = AppUtils.captureView(PhotoEditorActivity.this.stickerView);
                     Canvas canvas = new Canvas(PhotoEditorActivity.this.collageBitmap);
                     Paint paint = new Paint();
+                    // The border view is the collage's background, behind the cells.
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                     canvas.drawBitmap(PhotoEditorActivity.this.collageBorderBitmap, (float) (PhotoEditorActivity.this.collageBitmap.getWidth() / 2 - PhotoEditorActivity.this.collageBorderBitmap.getWidth() / 2), (float) (PhotoEditorActivity.this.collageBitmap.getHeight() / 2 - PhotoEditorActivity.this.collageBorderBitmap.getHeight() / 2), paint);
+                    paint.setXfermode(null);
                     canvas.drawBitmap(stickerBitmap, 0.0F, 0.0F, paint);
+                    result[0] = PhotoEditorActivity.this.collageBitmap;
                 } else {
                     // Frame mode: the capture covers only the zoom layout, i.e. frame, photo and
                     // layers at their on-screen size.
@@ -2844,7 +2850,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                         PhotoEditorActivity.this.initEditorMode(extras);
                         PhotoEditorActivity.this.showTutorialZoom(true);
                     } else if (PhotoEditorActivity.this.editorType == ScreenType.PHOTO_COLLAGE) {
-                        PhotoEditorActivity.this.initCollageMode(extras);
+                        UiHelper.getInstance().runOnMain(() -> PhotoEditorActivity.this.initCollageMode(extras));
                         PhotoEditorActivity.this.showTutorialZoom(false);
                     } else if (PhotoEditorActivity.this.editorType == ScreenType.PHOTO_FRAME) {
                         PhotoEditorActivity.this.initFrameMode(extras);
@@ -3313,6 +3319,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             PhotoEditorActivity.this.setZoomLayoutSize(ScreenMetrics.screenWidth, ScreenMetrics.screenWidth);
             PhotoEditorActivity.this.setViewBackgroundSize(ScreenMetrics.screenWidth, ScreenMetrics.screenWidth);
             PhotoEditorActivity.this.setStickerViewSize(ScreenMetrics.screenWidth, ScreenMetrics.screenWidth);
+            PhotoEditorActivity.this.managerCollage.setViewSize(ScreenMetrics.screenWidth, ScreenMetrics.screenWidth);
             if (PhotoEditorActivity.this.pickedImagePaths.size() == 1) {
                 PhotoEditorActivity.this.setBackgroundImage(PhotoEditorActivity.this.pickedBitmap, true);
                 PhotoEditorActivity.this.pickedBitmap = null;

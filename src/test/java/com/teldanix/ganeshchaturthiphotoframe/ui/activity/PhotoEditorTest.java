@@ -9,13 +9,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,6 +31,8 @@ import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.AppUtils;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.teldanix.ganeshchaturthiphotoframe.sticker.PhotoStickerView;
+import com.teldanix.ganeshchaturthiphotoframe.sticker.TextStickerView;
 import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.FrameAdapter;
 import com.teldanix.ganeshchaturthiphotoframe.ui.customview.CollageItemContainer;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
@@ -42,8 +47,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import love.libsticker.StickerActivityLibSticker;
 import love.libsticker.model.StickerTab;
 
 import org.junit.After;
@@ -258,4 +266,125 @@ public class PhotoEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void aFilterPickedInItsPanelReachesTheFilterLayer() throws Exception {
+        AppConfig.filterIndex = 2;
+        openFrame();
+        tool(R.id.layoutToolsMaster, R.string.tool_filter).performClick();
+        ViewGroup list = editor.findViewById(R.id.listFilter);
+        waitFor(() -> list.getChildCount() > 0);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> editor.photoFilter.getDrawable() != null && editor.filterList.getEditedBitmap() != null);
+        Bitmap layer = ((BitmapDrawable) editor.photoFilter.getDrawable()).getBitmap();
+        assertEquals(editor.layoutZoom.getWidth(), layer.getWidth());
+        assertColor(Color.rgb(160, 0, 160), layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2));
+        assertEquals(View.VISIBLE, editor.photoFilter.getVisibility());
+    }
+
+    @Test
+    public void collageOfThreePhotosTakesAnotherLayoutAndSaves() throws Exception {
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("r.png", 30, 30, Color.RED),
+                photo("g.png", 30, 30, Color.GREEN), photo("b.png", 30, 30, Color.BLUE)));
+        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 3)
+                .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
+        ViewGroup cells = editor.managerCollage.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+        waitFor(() -> cells.getChildCount() == 3 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+        String before = Arrays.toString(bounds(cells));
+        tool(R.id.layoutToolsMaster, R.string.tool_layout).performClick();
+        ViewGroup layouts = editor.findViewById(R.id.listLayout);
+        waitFor(() -> layouts.getChildCount() > 0);
+        ((ViewGroup) layouts.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> !before.equals(Arrays.toString(bounds(cells))));
+        Bitmap saved = save(R.id.withwatermark);
+        float scale = saved.getWidth() / (float) editor.rootCollage.getWidth();
+        int[] b = bounds(cells);
+        for (int i = 0; i < 3; i++) {
+            assertColor(new int[]{Color.RED, Color.GREEN, Color.BLUE}[i], saved.getPixel((int) (b[2 * i] * scale), (int) (b[2 * i + 1] * scale)));
+        }
+    }
+
+    /** Centres of the cells, in the collage's coordinates. */
+    private static int[] bounds(ViewGroup cells) {
+        int[] centres = new int[cells.getChildCount() * 2];
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View cell = cells.getChildAt(i);
+            centres[2 * i] = (int) (cell.getX() + cell.getLayoutParams().width / 2);
+            centres[2 * i + 1] = (int) (cell.getY() + cell.getLayoutParams().height / 2);
+        }
+        return centres;
+    }
+
+    /** A photo, left half red and right half blue, opened in photo mode as PhotoDetailActivity does. */
+    private void openPhoto() throws Exception {
+        Bitmap halves = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(halves);
+        canvas.clipRect(30, 0, 60, 40);
+        canvas.drawColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", file.getPath()).putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_EDITOR));
+        waitFor(() -> editor.photoBitmap != null);
+    }
+
+    @Test
+    public void photoModeRotatesThePhotoAndSavesIt() throws Exception {
+        openPhoto();
+        assertTrue(editor.photoTutZoom.isShown());
+        touch(editor.layoutZoom, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        touch(tool(R.id.layoutToolsBottom, R.string.tool_rotate), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        waitFor(() -> editor.photoBitmap.getHeight() > editor.photoBitmap.getWidth());
+        tool(R.id.layoutToolsBottom, R.string.tool_close).performClick();
+        Bitmap saved = save(R.id.withwatermark);
+        assertTrue(saved.getHeight() > saved.getWidth());
+        assertColor(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertColor(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+    }
+
+    @Test
+    public void textTypedInTheTextDialogIsAddedOverThePicture() throws Exception {
+        openFrame();
+        tool(R.id.layoutToolsMaster, R.string.tool_text).performClick();
+        ((EditText) editor.findViewById(R.id.edittext_font)).setText("Ganesh");
+        editor.findViewById(R.id.button_font_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextStickerView text = (TextStickerView) editor.relativeStickerContainer.getChildAt(0);
+        assertEquals("Ganesh", text.getTextInfo().text);
+    }
+
+    @Test
+    public void aStickerFromThePickerIsAddedAndKeptOnApply() throws Exception {
+        openFrame();
+        tool(R.id.layoutToolsMaster, R.string.tool_sticker).performClick();
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(StickerActivityLibSticker.class, started).setup().get();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        waitFor(() -> grid.getAdapter() != null && grid.getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        PhotoStickerView sticker = (PhotoStickerView) editor.relativeStickerContainer.getChildAt(0);
+        tool(R.id.layoutToolsSticker, R.string.tool_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertColor(Color.RED, zoomLayout().getPixel(editor.layoutZoom.getWidth() / 2, editor.layoutZoom.getHeight() / 2));
+        assertSame(sticker, editor.relativeStickerContainer.getChildAt(0));
+    }
+
+    @Test
+    public void theEffectsResultIsShownAsThePhoto() throws Exception {
+        openPhoto();
+        tool(R.id.layoutToolsMaster, R.string.tool_effects).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(FilterEffectsActivity.class.getName(), started.getComponent().getClassName());
+        String green = photo("green.png", 20, 20, Color.GREEN);
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(FilterEffectsActivity.KEY_PATH_FILE_EFFECTS, green));
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = ((BitmapDrawable) editor.photoMain.getDrawable()).getBitmap();
+        assertEquals(20, shown.getWidth());
+        assertColor(Color.GREEN, shown.getPixel(10, 10));
+    }
 }
+
