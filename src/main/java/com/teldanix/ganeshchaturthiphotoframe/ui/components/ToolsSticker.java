@@ -43,8 +43,10 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         alphaBar.setVisibility(visible && itemType == ItemType.STICKER ? View.VISIBLE : View.GONE);
     }
 
+    /** A sticker or text was added: the bar opens for it. */
     public void selectItemType(ItemType type) {
         itemType = type;
+        setVisibility(View.VISIBLE);
     }
 
     public void setVisibility(int visibility) {
