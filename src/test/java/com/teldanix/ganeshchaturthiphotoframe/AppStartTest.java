@@ -70,6 +70,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void foregroundReachesAppOpenManager() {
+        AdConfig.appOpen = "";
+        // The manifest's provider starts the process lifecycle; Robolectric installs no providers by itself.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(1);
+        assertEquals("Google", AdConfig.appOpen);
+    }
+
+    @Test
     public void splashStoresRemoteConfigThenStartButtonOpensHome() throws Exception {
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         waitFor(() -> server.getUrl().equals(Prefs.getString(AppConfig.domainUrlKey, "")), 10);
