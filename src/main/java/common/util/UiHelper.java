@@ -15,6 +15,9 @@ import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
+import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
 
@@ -70,5 +73,25 @@ public class UiHelper {
             return false;
         });
         view.setOnClickListener(v -> listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+    }
+
+    /**
+     * A random int from min to max, both included.
+     */
+    public int randomInt(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min + 1);
+    }
+
+    /**
+     * Offers the image file to any app that takes a shared image, through the app's FileProvider.
+     */
+    public void shareImage(Activity activity, String path, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, AppPaths.fileProviderAuthority, new java.io.File(path)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, subject));
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 public class AppPaths {
 
     public static String selectedPath = "";
+    public static String fileProviderAuthority = "com.teldanix.ganeshchaturthiphotoframe.fileprovider";
     public static String pendingPath = "";
 
     public static Bitmap backgroundBitmap;

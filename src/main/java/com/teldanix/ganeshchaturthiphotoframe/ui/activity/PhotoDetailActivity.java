@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,9 +51,9 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.text.ViewReleaseFragment;
 
 import app.ads.AdManager;
 
-import libs.util.AppLogger;
-import libs.util.DeviceUtils;
-import libs.util.UiHelper;
+import common.util.AppLogger;
+import common.util.DeviceUtils;
+import common.util.UiHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -79,7 +79,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     /**
      * Bound to R.id.pager_photo by the generated binding.
      */
-    @BindView
+    @BindView(R.id.pager_photo)
     HackyViewPager mPager;
     @BindView(R.id.image_back_gallery)
     ImageView mImageBack;
@@ -148,14 +148,14 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         }
     }
 
-    private class PhotoPagerAdapter extends w {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Reads the activity's list directly, so removals made through removePhoto are counted
             // here.
             return photoFiles.size();
@@ -165,12 +165,12 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
          * Recreates the pages whenever the data set changes
          */
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // Builds a new fragment on every call, including calls from getCurrentPhoto().
             return PhotoPageFragment.newInstance(photoFiles.get(position));
         }
@@ -178,7 +178,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         void removePhoto(int index) {
             // Mutates the same list the activity holds, so photoFiles.size() drops with it.
             photoFiles.remove(index);
-            j();
+            notifyDataSetChanged();
         }
     }
 
@@ -257,13 +257,13 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         // If the delete fails, the list and pager stay as they are and only the dialog closes.
         if (file.delete()) {
             // Rescans the path so the media store drops the removed file.
-            DeviceUtils.scanMediaFile(this, file.getAbsolutePath());
+            AppUtils.scanMediaFile(this, file.getAbsolutePath());
 
 
             // delete item in arraylist and update view
             // and finish this activity if has no photo
             this.photoAdapter.removePhoto(this.mPager.getCurrentItem());
-            if (this.photoAdapter.d() == 0) {
+            if (this.photoAdapter.getCount() == 0) {
                 finish();
             }
 
@@ -325,7 +325,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     File getCurrentPhoto() {
         // Builds a fresh fragment for the current index just to read its file, so the adapter must
         // be set and a photo must exist at that index.
-        return ((PhotoPageFragment) ((PhotoPagerAdapter) this.mPager.getAdapter()).t(this.mPager.getCurrentItem())).getPhotoFile();
+        return ((PhotoPageFragment) ((PhotoPagerAdapter) this.mPager.getAdapter()).getItem(this.mPager.getCurrentItem())).getPhotoFile();
     }
 
     void requestStoragePermission() {
@@ -347,19 +347,19 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 showPermissionRationale();
             } else {
                 AppLogger.logMessage("Click button DENIED");
-                AppUtils.showPermissionDeniedDialog(this);
+                AppUtils.showOpenSettingsDialog(this);
             }
         }
     }
 
     private void showPermissionRationale() {
-        AppUtils.showRationaleDialog(this, new PermissionRetryListener());
+        AppUtils.showPermissionDeniedDialog(this, new PermissionRetryListener());
     }
 
     private void setupPager() {
         if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             if (this.photoFiles != null && this.photoFiles.size() > 0) {
-                this.photoAdapter = new PhotoPagerAdapter(E0());
+                this.photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
                 // setCurrentItem follows setAdapter because the position only applies once pages
                 // exist.
                 this.mPager.setAdapter(this.photoAdapter);

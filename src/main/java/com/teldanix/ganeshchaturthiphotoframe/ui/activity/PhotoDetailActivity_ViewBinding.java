@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -20,8 +20,10 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     private View imageDeleteView;
     private View imageShareView;
     private View imageWallpaperView;
+    private PhotoDetailActivity target;
 
     public PhotoDetailActivity_ViewBinding(final PhotoDetailActivity target, View source) {
+        this.target = target;
         target.mImageBack = Utils.findRequiredViewAsType(source, R.id.image_back_gallery, "field 'mImageBack'", ImageView.class);
         target.mImageEdit = Utils.findRequiredViewAsType(source, R.id.image_edit_photo, "field 'mImageEdit'", ImageView.class);
         // Back and edit get no click listener here. The activity attaches touch listeners to them
@@ -31,9 +33,9 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
         target.mImageDelete = Utils.castView(view, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
         imageDeleteView = view;
-        // DebouncingClickListener drops clicks on every debounced view until the main thread's
+        // DebouncingOnClickListener drops clicks on every debounced view until the main thread's
         // next queued pass. OnClick then adds its own one-second guard.
-        imageDeleteView.setOnClickListener(new DebouncingClickListener() {
+        imageDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
@@ -44,7 +46,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'OnClick'");
         target.mImageSetWallpaper = Utils.castView(view, R.id.image_set_wallpaper, "field 'mImageSetWallpaper'", ImageView.class);
         imageWallpaperView = view;
-        imageWallpaperView.setOnClickListener(new DebouncingClickListener() {
+        imageWallpaperView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
@@ -53,7 +55,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'OnClick'");
         target.mImageShare = Utils.castView(view, R.id.image_share_photo, "field 'mImageShare'", ImageView.class);
         imageShareView = view;
-        imageShareView.setOnClickListener(new DebouncingClickListener() {
+        imageShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
@@ -62,5 +64,24 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
 
         target.linear_ad = Utils.findRequiredViewAsType(source, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
         target.shimmer_100 = Utils.findRequiredViewAsType(source, R.id.shimmer_100, "field 'shimmer_100'", ShimmerFrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.mImageBack = null;
+        target.mImageEdit = null;
+        target.mPager = null;
+        target.mImageDelete = null;
+        target.mImageSetWallpaper = null;
+        target.mImageShare = null;
+        target.linear_ad = null;
+        target.shimmer_100 = null;
+        target = null;
+        imageDeleteView.setOnClickListener(null);
+        imageDeleteView = null;
+        imageWallpaperView.setOnClickListener(null);
+        imageWallpaperView = null;
+        imageShareView.setOnClickListener(null);
+        imageShareView = null;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,7 +52,7 @@ import java.util.List;
  * Shows images saved in the app directory in a two-column grid and opens PhotoDetailActivity on
  * item click.
  */
-public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, a.c_2 {
+public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     /**
      * Static, so the flag is shared by all instances. When it is true, the next onResume reloads
      * once and clears it.
@@ -60,34 +60,34 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     public static boolean reloadOnResume;
     CreationAdapter creationAdapter;
 
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
 
-    @BindView
+    @BindView(R.id.relative_no_photo)
     RelativeLayout relative_no_photo;
 
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     TextView textTitle;
 
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.btnBack)
     LinearLayout btnBack;
 
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
     private List<File> photoFiles;
-    @BindView
+    @BindView(R.id.grid_gallery_photo)
     RecyclerView gridPhoto;
     private StaggeredGridLayoutManager gridLayoutManager;
 
 
-    @BindView
+    @BindView(R.id.shimmer_300)
     ShimmerFrameLayout shimmer_300;
 
     /**
      * Returns null when the directory is missing or unreadable. Otherwise returns the files that
-     * pass ImageFilter, in reverse of listFiles order.
+     * pass ImageFilter, newest first (reverse name order).
      */
     private File[] listPhotoFiles() {
         File fileDir = new File(AppPaths.appDirectory);
@@ -99,7 +99,8 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         // listFiles returns null when the folder cannot be read
         if (photoFiles != null) {
             // Arrays.asList wraps the array, so reversing the list reverses photoFiles itself.
-            // listFiles promises no order, so this only reverses and does not sort.
+            // listFiles promises no order, so the names (Picture<save time>.jpg) are sorted first.
+            Arrays.sort(photoFiles);
             Collections.reverse(Arrays.asList(photoFiles));
         }
         return photoFiles;
@@ -163,7 +164,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         gridPhoto.setLayoutManager(gridLayoutManager);
         gridPhoto.setItemAnimator(new DefaultItemAnimator());
         gridPhoto.setAdapter(creationAdapter);
-        scrollView.t(33);
+        scrollView.fullScroll(33);
         scrollView.scrollTo(0, 0);
         btnHome.setVisibility(View.GONE);
         AdConfig.loadAdConfig(this,false);
@@ -179,7 +180,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                 R.layout.ad_google_layout_300_dp,
                 null);
 
-        UiHelper.getInstance().setClickListener(btnBack, new GalleryBackListener());
+        UiHelper.getInstance().setTouchListener(btnBack, new GalleryBackListener());
         // Photos load only with read permission. Otherwise the answer to request 1111 triggers the
         // load.
         if (AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -302,14 +303,16 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             final File[] photos = listPhotoFiles();
             runOnUiThread(new Runnable() {
                 public void run() {
-                    // A null or empty listing shows the no-photo view and leaves the grid's
-                    // previous adapter in place.
+                    // A null or empty listing shows the no-photo view and empties the grid, so
+                    // a deleted last photo does not stay on screen.
                     if (photos == null || photos.length <= 0) {
                         relative_no_photo.setVisibility(View.VISIBLE);
+                        gridPhoto.setAdapter(null);
                     } else {
                         // A fresh ArrayList is built for the adapter, and openPhotoDetail later
                         // passes the same list as Serializable.
                         photoFiles = new ArrayList<>(Arrays.asList(photos));
+                        relative_no_photo.setVisibility(View.GONE);
                         gridPhoto.setAdapter(new CreationAdapter(PhotoGalleryActivity.this, photoFiles));
                         AppLogger.info("PhotoGalleryActivity", "showListPhoto: DONE " + photoFiles.size());
                     }

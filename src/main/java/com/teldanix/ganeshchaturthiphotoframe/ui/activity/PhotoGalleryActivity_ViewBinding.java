@@ -21,8 +21,10 @@ import com.teldanix.ganeshchaturthiphotoframe.R;
  */
 public class PhotoGalleryActivity_ViewBinding implements Unbinder {
   private View imageBackView;
+  private PhotoGalleryActivity target;
   
   public PhotoGalleryActivity_ViewBinding(final PhotoGalleryActivity target, View source) {
+    this.target = target;
     // Each lookup throws if the id is missing from source or the view is not of the given class,
     // so the layout must keep these ids and types.
     target.shimmer_300 = Utils.findRequiredViewAsType(source, R.id.shimmer_300, "field 'shimmer_300'", ShimmerFrameLayout.class);
@@ -43,5 +45,19 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target.shimmer_300 = null;
+    target.btnBack = null;
+    target.btnHome = null;
+    target.gridPhoto = null;
+    target.linear_ad = null;
+    target.relative_no_photo = null;
+    target.textTitle = null;
+    target = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

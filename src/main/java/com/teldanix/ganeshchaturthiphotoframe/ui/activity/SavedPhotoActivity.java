@@ -39,8 +39,8 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ScreenType;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
 import app.ads.AdManager;
 import lib.frame.FrameInfo;
-import lib.util.Prefs;
-import lib.util.UiHelper;
+import common.util.Prefs;
+import common.util.UiHelper;
 import love.libsticker.model.StickerTab;
 
 import java.io.File;
@@ -328,7 +328,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      * Routes touches on bound views through the same switch as clicks.
      */
     @Override
-    public void onViewTouched(View view, MotionEvent event) {
+    public void onTouch(View view, MotionEvent event) {
         onClick(view);
     }
 
@@ -485,9 +485,9 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         };
 
         for (View button : clickableViews) {
-            UiHelper.getInstance().bindPressEffect(button, this);
+            UiHelper.getInstance().setTouchListener(button, this);
         }
-        UiHelper.getInstance().bindTouch(imagePhotoSaved, this);
+        UiHelper.getInstance().setTouchListener(imagePhotoSaved, this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.ad_button_anim);
         image_app.setAnimation(animation);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
