@@ -17,7 +17,6 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.pf_activity_home);
-        findViewById(R.id.btnMyCreations).setOnClickListener(v -> startActivity(new Intent(this, PhotoGalleryActivity.class)));
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(v -> UiHelper.openUrl(this, AppConfig.privacyPolicyUrl));
     }
 
