@@ -1,6 +1,7 @@
 package common.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.util.TypedValue;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.teldanix.ganeshchaturthiphotoframe.R;
@@ -78,5 +80,25 @@ public class UiHelper {
      */
     public Bitmap scaleBitmap(Bitmap bitmap, int height, int width) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    private Dialog loadingDialog;
+
+    /**
+     * A spinner over the activity until hideLoading().
+     */
+    public void showLoading(Activity activity) {
+        loadingDialog = new Dialog(activity);
+        loadingDialog.setOwnerActivity(activity);
+        loadingDialog.setContentView(new ProgressBar(activity));
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing() && !loadingDialog.getOwnerActivity().isDestroyed()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
     }
 }

@@ -77,4 +77,7 @@ public class AppPaths {
 
     public static final String framesDirectory = imageDirectory + "Frames";
     public static String[] backgroundColors = {"#f5f5f5", "#e7e7e7"};
+
+    /** FileProvider authority for shared files; MenuActivity sets it from the package name. */
+    public static String fileProviderAuthority;
 }

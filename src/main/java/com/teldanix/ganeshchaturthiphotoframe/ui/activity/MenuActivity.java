@@ -10,9 +10,8 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import c.s.a.b_2;
+import androidx.palette.graphics.Palette;
 
-import com.teldanix.ganeshchaturthiphotoframe.Analytics;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.MainApplication;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
@@ -137,7 +136,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // finish() runs only inside the completion callback, so the screen stays open until that
         // callback fires.
         AdManager.showInterstitialAdWithCompletion(this,
-                AdConfig.menuScreenAdNetwork,
+                AdConfig.interstitialMenuBackPress,
                 Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), // Show loader dialog while the ad loads
                 R.layout.ad_loader_dialog, // Ad loader layout
                 Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000),  // Ad loading time
@@ -147,10 +146,10 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                         // Load next ad immediately after handling completion
                         AdManager.loadInterstitialAd(
                                 MenuActivity.this,
-                                AdConfig.interstitialAdUnitFirst,
-                                AdConfig.interstitialAdUnitSecond,
-                                AdConfig.interstitialAdUnitThird,
-                                AdConfig.interstitialAdUnitFourth
+                                AdConfig.interstitialId1,
+                                AdConfig.interstitialId2,
+                                AdConfig.interstitialId3,
+                                AdConfig.interstitialTimer
                         );
 
                         // Finish activity
@@ -166,7 +165,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         super.onCreate(bundle);
 
         AppLogger.log("RUN", "MenuActivity");
-        Analytics.logEvent("", "");
+        AppLogger.log("", "");
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pf_activity_menu);
@@ -182,21 +181,19 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             Prefs.putBoolean("isShowFullWhenActivityResult", true);
         }
 
-        createFileIfMissing(AppPaths.dataFolderPath, AppPaths.dataFolderFilePath);
-        createFileIfMissing(AppPaths.appFolderPath, AppPaths.appFolderFilePath);
+        createFileIfMissing(AppPaths.imageDirectory, AppPaths.imageNoMediaFile);
+        createFileIfMissing(AppPaths.shareDirectory, AppPaths.shareNoMediaFile);
 
         // Files shared through FileProvider need this authority to equal the one declared for the
         // provider.
         AppPaths.fileProviderAuthority = getPackageName() + ".fileprovider";
         MenuNative.show(this, 0);
 
-        UiHelper.getInstance().configure(this, AppPaths.menuConfiguration);
-
-        b_2.b(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).a(new b_2.d_2() {
+        Palette.from(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(b_2 palette) {
+            public void onGenerated(Palette palette) {
                 // textColor keeps its default 0 until this callback runs.
-                textColor = palette.h(R.color.white);
+                textColor = palette.getVibrantColor(R.color.white);
             }
         });
         backButton.setOnClickListener(view -> onBackButtonClick(view));

@@ -11,14 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
+import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.ServerApi;
 import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
 import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem;
 import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.FrameAdapter;
 import com.google.gson.Gson;
 
-import libs.util.Prefs;
-import libs.util.UiHelper;
+import common.util.Prefs;
+import common.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +40,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
     /**
      * Bound to R.id.recycler_view by the generated binding.
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
     private MenuActivity activity;
 
@@ -54,7 +55,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
         UiHelper.getInstance().showLoading(activity);
         Map<String, String> params = new HashMap<>();
         params.put("package_name", activity.getPackageName());
-        ServerApi.getInstance().request(
+        ServerApi.getInstance().sendRequest(
                 activity,
                 1,
                 Prefs.getString(AppConfig.domainUrlKey, ""),
@@ -62,15 +63,15 @@ public class MenuNative implements View.OnClickListener, TouchListener {
                 params,
                 new ServerApi.ResponseCallback() {
                     @Override
-                    public void onError(String message, String code) {
+                    public void onFailure(String message, String code) {
                         UiHelper.getInstance().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(String data, String code) {
                         // Null or empty data leaves the list untouched.
+                        UiHelper.getInstance().hideLoading();
                         if (data != null && !data.isEmpty()) {
-                            UiHelper.getInstance().hideLoading();
 
                             Gson gson = new Gson();
 

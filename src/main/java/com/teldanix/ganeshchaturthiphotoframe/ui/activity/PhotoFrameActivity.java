@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
 import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem;
-import com.teldanix.ganeshchaturthiphotoframe.model.PhotoFrame;
+import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem2;
 import com.teldanix.ganeshchaturthiphotoframe.ui.custom.NonSwipeableViewPager;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ClickTarget;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameActionListener;
@@ -59,21 +59,21 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
      */
     public final String adCategoryKey = System.currentTimeMillis() + "1";
     public final String adListKey = System.currentTimeMillis() + "2";
-    List<PhotoFrame> frameItems;
+    List<FrameItem2> frameItems;
     String frameNumber;
     private FrameItem frameSet;
-    private PhotoFrame selectedFrame;
+    private FrameItem2 selectedFrame;
     private int framePosition;
     String folderName;
-    @BindView
+    @BindView(R.id.btnBack)
     LinearLayout btnBack;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
-    @BindView
+    @BindView(R.id.pager_frames)
     NonSwipeableViewPager mViewPager;
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     TextView textTitle;
     String framePath;
     /**
@@ -82,7 +82,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
      */
     private boolean fromMenu = true;
 
-    private class FramePagerAdapter extends s {
+    private class FramePagerAdapter extends FragmentPagerAdapter {
 
         FramePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -131,8 +131,8 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
         }
         setTitle(getString(R.string.pc_text_title_photo_frames));
         btnHome.setVisibility(View.GONE);
-        UiHelper.getInstance().setClickListener(btnBack, new FrameBackListener());
-        mViewPager.c(new PageChangeListener());
+        UiHelper.getInstance().setTouchListener(btnBack, new FrameBackListener());
+        mViewPager.addOnPageChangeListener(new PageChangeListener());
 
         // These reads must stay before checkNetworkAndLoad, which reads frameSet.getFolderName().
         frameSet = (FrameItem) getIntent().getSerializableExtra("frame");
@@ -177,7 +177,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
         AppUtils.showSettingsRationaleDialog(this, new OpenSettingsListener(), null);
     }
 
-    private void openFrameFolder(PhotoFrame selectedFrame, int framePosition, String folderName) {
+    private void openFrameFolder(FrameItem2 selectedFrame, int framePosition, String folderName) {
         // Frame files are numbered from 1. For example, folder "f" with position 3 gives
         // <filesDir>/f/.image_3.png.
         String framePath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", framePosition);
@@ -186,14 +186,14 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
         if (new File(framePath).exists()) {
             showAdThenFinishWithResult(framePath , folderName);
         } else {
-            if (UiHelper.getInstance(). isNetworkConnected(this)) {
+            if (UiHelper.getInstance(). isNetworkAvailable(this)) {
                 Intent i = new Intent(this, DownloadFrameActivity.class);
                 i.putExtra("FOLDERNAME", folderName);
                 i.putExtra("POSITION", framePosition);
                 startActivityForResult(i, 1);
 
             } else {
-                UiHelper.showNoNetworkDialog(this);
+                UiHelper.showNoInternet(this);
             }
         }
     }
@@ -234,8 +234,8 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
      * Offline, the activity shows a toast and finishes, so the frame list is never built.
      */
     public void checkNetworkAndLoad(Activity activity) {
-        AppInitializer.init();
-        if (UiHelper.getInstance(). isNetworkConnected(activity.getApplicationContext())) {
+        AppInitializer.initialize();
+        if (UiHelper.getInstance(). isNetworkAvailable(activity.getApplicationContext())) {
             refreshPager(frameSet.getFolderName());
         } else {
             Toast.makeText(getApplicationContext(), R.string.pc_message_not_connect_network, Toast.LENGTH_SHORT).show();
@@ -245,10 +245,10 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
 
     @Override
     public void onFrameAction(ClickTarget target, Object data, int position, String folderName) {
-        if (data instanceof PhotoFrame) {
+        if (data instanceof FrameItem2) {
             switch (target) {
                 case PHOTO_FRAME_ITEM_CLICK: {
-                    selectedFrame = (PhotoFrame) data;
+                    selectedFrame = (FrameItem2) data;
                     // List position 0 maps to .image_1.png. The frame and position are stored so
                     // the grant callback can repeat the open.
                     framePosition = position + 1;
@@ -326,12 +326,12 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Position 0 always shows the generic title. Other positions use the set's title and
             // leave the title unchanged when no set was passed.
             if (position == 0) {

@@ -17,12 +17,25 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.custom.NonSwipeableViewPager;
  * name.
  */
 public class PhotoFrameActivity_ViewBinding implements Unbinder {
+  private PhotoFrameActivity target;
+
   public PhotoFrameActivity_ViewBinding(PhotoFrameActivity target,
       View source) {
+    this.target = target;
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", LinearLayout.class);
     target.linear_ad = Utils.findRequiredViewAsType(source, R.id.linear_ad, "field 'linear_ad'", LinearLayout.class);
     target.btnHome = Utils.findRequiredViewAsType(source, R.id.btnHome, "field 'btnHome'", ImageView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_frames, "field 'mViewPager'", NonSwipeableViewPager.class);
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.btnBack = null;
+    target.linear_ad = null;
+    target.btnHome = null;
+    target.mViewPager = null;
+    target.textTitle = null;
+    target = null;
   }
 }

@@ -105,7 +105,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             // shown.
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
-                    if (UiHelper.getInstance().isOnline(activity)) {
+                    if (UiHelper.getInstance().isNetworkAvailable(activity)) {
                         AdManager.showInterstitialAd(activity, AdConfig.interstitialFrameCategory, position, Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.ad_loader_dialog, Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000), new FrameAdapter.FrameClickListener());
                     } else {
                         UiHelper.showNoInternet(activity);
@@ -126,19 +126,19 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             // ad while the shimmer runs.
             holder.adLabelView.setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.GONE);
-            holder.shimmerView.c();
+            holder.shimmerView.startShimmer();
 
             AdManager.loadNativeAdInRecyclerView(activity,holder.adContainer, holder.shimmerView, AdConfig.nativeId1, AdConfig.nativeId2, AdConfig.nativeId3, AdConfig.nativeFrameAdapter,
                     R.layout.ad_google_layout_300_dp, items, position,new AdManager.NativeListener() {
                         @Override
                         public void onFailed() {
-                            holder.shimmerView.d();
+                            holder.shimmerView.stopShimmer();
                             holder.adContainer.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onLoaded() {
-                            holder.shimmerView.d();
+                            holder.shimmerView.stopShimmer();
                             holder.adContainer.setVisibility(View.VISIBLE);
 
 

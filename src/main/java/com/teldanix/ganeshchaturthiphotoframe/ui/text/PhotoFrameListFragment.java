@@ -10,18 +10,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.ButterKnife;
 
-import c.h.m.c0;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
-import com.teldanix.ganeshchaturthiphotoframe.model.PhotoFrameItem;
+import com.teldanix.ganeshchaturthiphotoframe.model.FrameItem2;
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.PhotoFrameActivity;
 import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.ListPhotoFramesAdapter;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ClickTarget;
@@ -29,7 +28,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameActionListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.ItemClickListener;
 
 import app.ads.AdManager;
-import logging.debug.AppLogger;
+import common.util.AppLogger;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ import java.util.List;
  */
 public class PhotoFrameListFragment extends ViewReleaseFragment
         implements AdapterView.OnItemClickListener {
-    List<PhotoFrameItem> photoFrames;
+    List<FrameItem2> photoFrames;
     String category;
     String subCategory;
 
@@ -56,13 +55,13 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
      * adapter, so frameGrid must already be bound. The photoFrames argument is not passed to the
      * adapter.
      */
-    private void setupAdapter(List<PhotoFrameItem> photoFrames, String category, String subCategory, ItemClickListener itemClickListener){
+    private void setupAdapter(List<FrameItem2> photoFrames, String category, String subCategory, ItemClickListener itemClickListener){
         if (adapter == null) {
             adapter = new ListPhotoFramesAdapter(activity, category, subCategory, itemClickListener);
             frameGrid.setAdapter(adapter);
         } else {
-            frameGrid.t1(0);
-            adapter.r();
+            frameGrid.scrollToPosition(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -70,7 +69,7 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
      * Values are held in plain fields, not in a Bundle, so they exist only on this instance.
      */
     public static PhotoFrameListFragment newInstance(PhotoFrameActivity activity,
-                                                     List<PhotoFrameItem> photoFrames, String category,
+                                                     List<FrameItem2> photoFrames, String category,
                                                      String subCategory,
                                                      FrameActionListener listener) {
         PhotoFrameListFragment fragment = new PhotoFrameListFragment();
@@ -93,7 +92,7 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
         frameGrid = (RecyclerView) root.findViewById(R.id.grid_photo_Frames);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        c0.C0(frameGrid, false);
+        ViewCompat.setNestedScrollingEnabled(frameGrid, false);
 
         Log.d("debugMode", "The application stopped after this");
 
@@ -148,7 +147,7 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListPhotoFramesAdapter adapter = (ListPhotoFramesAdapter) parent.getAdapter();
         if (clickListener != null) {
-                adapter.r();
+                adapter.notifyDataSetChanged();
             clickListener.onFrameAction(
                     ClickTarget.PHOTO_FRAME_ITEM_CLICK, adapter.getItem(position),
                     position, adapter.getCategory());
@@ -161,7 +160,7 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
         super.onResume();
         // Guarded so a resume before any adapter exists does nothing.
         if (adapter != null) {
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
     }
 
