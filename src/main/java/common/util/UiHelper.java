@@ -203,6 +203,8 @@ public class UiHelper {
 
     public void requestPermission(Activity activity, String permission, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
     /**
      * A random int from min to max, both included.
      */
@@ -221,5 +223,13 @@ public class UiHelper {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, subject));
+    }
+
+    public void showLoading(Activity activity) {
+        attach(activity);
+    }
+
+    public void hideLoading() {
+        runAction();
     }
 }

@@ -5,11 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Releases a destroyed view tree: drawables let go of their views and images are dropped, so the
- * bitmaps can be freed before the views are.
+ * Releases a view tree that is being thrown away: drawables and click listeners let go, so the
+ * bitmaps and the screen they reference can be collected.
  */
 public class ViewUnbinder {
-
     public static void unbind(View view) {
         if (view == null) {
             return;
@@ -25,6 +24,8 @@ public class ViewUnbinder {
             for (int i = 0; i < group.getChildCount(); i++) {
                 unbind(group.getChildAt(i));
             }
+        } else {
+            view.setOnClickListener(null);
         }
     }
 }
