@@ -20,6 +20,9 @@ import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
+import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.listener.TouchListener;
 import com.teldanix.ganeshchaturthiphotoframe.task.ItemsCallback;
@@ -82,13 +85,6 @@ public class UiHelper {
             return false;
         });
         view.setOnClickListener(v -> listener.onTouch(v, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
-    }
-
-    /**
-     * The bitmap at width x height; note the order of the arguments: height first.
-     */
-    public Bitmap scaleBitmap(Bitmap bitmap, int height, int width) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -197,11 +193,43 @@ public class UiHelper {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    public Bitmap scaleBitmap(Bitmap bitmap, int height, int width) {
+        return resizeBitmap(bitmap, height, width);
+    }
+
     public boolean hasPermission(Activity activity, String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermission(Activity activity, String permission, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    /**
+     * A random int from min to max, both included.
+     */
+    public int randomInt(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min + 1);
+    }
+
+    /**
+     * Offers the image file to any app that takes a shared image, through the app's FileProvider.
+     */
+    public void shareImage(Activity activity, String path, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, AppPaths.fileProviderAuthority, new java.io.File(path)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, subject));
+    }
+
+    public void showLoading(Activity activity) {
+        attach(activity);
+    }
+
+    public void hideLoading() {
+        runAction();
     }
 }
