@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.HomeActivity;
 
@@ -55,6 +58,18 @@ public class StartApp {
             Activity home = open(shadowOf(app).getNextStartedActivity());
             System.out.println("Reached " + home.getClass().getSimpleName());
             shot(home, "3-home");
+            home.findViewById(R.id.btnFrames).performClick();
+            Activity menu = open(shadowOf(app).getNextStartedActivity());
+            RecyclerView categories = menu.findViewById(R.id.recycler_view);
+            waitFor(() -> categories.getChildCount() > 0 && ((ImageView) categories.getChildAt(0).findViewById(R.id.img_recy)).getDrawable() != null, 15);
+            shot(menu, "4-menu"); // this first draw starts the thumbnails' cross-fade
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shot(menu, "4-menu");
+            categories.getChildAt(0).findViewById(R.id.img_recy).performClick();
+            Activity frames = open(shadowOf(app).getNextStartedActivity());
+            waitFor(() -> frames.findViewById(R.id.grid_photo_Frames) != null && ((RecyclerView) frames.findViewById(R.id.grid_photo_Frames)).getChildCount() > 0
+                    && ((ImageView) frames.findViewById(R.id.image_frame)).getDrawable() != null, 15);
+            shot(frames, "5-frames");
         } finally {
             server.stop();
         }

@@ -17,6 +17,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.pf_activity_home);
+        findViewById(R.id.btnFrames).setOnClickListener(v -> startActivity(new Intent(this, MenuActivity.class)));
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(v -> UiHelper.openUrl(this, AppConfig.privacyPolicyUrl));
     }
 
