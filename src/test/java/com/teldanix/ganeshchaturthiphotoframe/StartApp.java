@@ -2,6 +2,7 @@ package com.teldanix.ganeshchaturthiphotoframe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -66,10 +67,21 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shot(menu, "4-menu");
             categories.getChildAt(0).findViewById(R.id.img_recy).performClick();
-            Activity frames = open(shadowOf(app).getNextStartedActivity());
+            Intent framesIntent = shadowOf(app).getNextStartedActivity();
+            Activity frames = open(framesIntent);
             waitFor(() -> frames.findViewById(R.id.grid_photo_Frames) != null && ((RecyclerView) frames.findViewById(R.id.grid_photo_Frames)).getChildCount() > 0
                     && ((ImageView) frames.findViewById(R.id.image_frame)).getDrawable() != null, 15);
             shot(frames, "5-frames");
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            ((RecyclerView) frames.findViewById(R.id.grid_photo_Frames)).getChildAt(0).findViewById(R.id.image_frame).performClick();
+            Intent download = shadowOf(app).getNextStartedActivity();
+            Activity downloader = open(download);
+            waitFor(downloader::isFinishing, 15);
+            shadowOf(frames).receiveResult(download, Activity.RESULT_OK, shadowOf(downloader).getResultIntent());
+            shadowOf(menu).receiveResult(framesIntent, Activity.RESULT_OK, shadowOf(frames).getResultIntent());
+            Activity editor = open(shadowOf(app).getNextStartedActivity());
+            waitFor(() -> ((ImageView) editor.findViewById(R.id.frameView)).getDrawable() != null, 15);
+            shot(editor, "6-editor");
         } finally {
             server.stop();
         }
