@@ -243,6 +243,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     };
     private StickerView.OnStickerOperationListener stickerListener = new PhotoEditorActivity.StickerEventListener();
     private Sticker currentSticker;
+    // the sticker layer last touched (or added): delete and the opacity bar act on its sticker
+    private PhotoStickerView touchedSticker;
 
     /**
      * Last known zoom scale. transformPhoto resets the zoom only when this is above 1, and resets
@@ -319,6 +321,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         sticker.setActionListener(this);
         sticker.setBorderVisibility(true);
         this.relativeStickerContainer.addView(sticker);
+        this.touchedSticker = sticker;
+        this.stickerTools.setStickerView(sticker);
     }
 
     private void setViewBackgroundSize(int width, int height) {
@@ -860,7 +864,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     private void updateStickerAlpha(boolean fromUser) {
         this.setStickerControlsVisible(fromUser);
         if (fromUser) {
-            Sticker sticker = this.stickerView.getCurrentSticker();
+            Sticker sticker = this.currentSticker;
             if (sticker != null) {
                 int sdkVersion = DeviceUtils.getSdkVersion();
                 Drawable drawable = sticker.getDrawable();
@@ -2950,7 +2954,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     @Override
     public void onTouchDown(View view) {
-
+        this.touchedSticker = (PhotoStickerView) view;
+        this.stickerTools.setStickerView(this.touchedSticker);
+        this.currentSticker = this.touchedSticker.getCurrentSticker();
+        this.stickerTools.selectItemType(view instanceof TextStickerView ? ToolsSticker.ItemType.TEXT : ToolsSticker.ItemType.STICKER);
+        this.updateStickerAlpha(true);
     }
 
     @Override
@@ -3018,10 +3026,14 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * In editor mode, deletes the sticker recorded by the sticker listener; currentSticker is null
-     * once the listener's onStickerDeleted callback has run.
+     * once the listener's onStickerDeleted callback has run. First the current sticker of the layer
+     * last touched is removed (its layer goes with its last sticker).
      */
     @Override
     public void onDeleteSticker() {
+        if (this.touchedSticker != null) {
+            this.touchedSticker.remove(this.touchedSticker.getCurrentSticker());
+        }
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             this.setStickerControlsVisible(false);
         } else if (this.currentSticker != null) {

@@ -22,7 +22,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
 
     private final ViewGroup layout;
     private final SeekBar alphaBar;
-    private final StickerView stickerView;
+    private StickerView stickerView;
     private ItemType itemType = ItemType.STICKER;
 
     public ToolsSticker(PhotoEditorActivity activity, StickerView stickerView) {
@@ -36,6 +36,11 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         ToolsTop.addButton(layout, R.string.tool_apply, (v, e) -> activity.onStickerOverlayCount());
         ToolsTop.addButton(layout, R.string.tool_delete, (v, e) -> activity.onDeleteSticker());
         ToolsTop.addButton(layout, R.string.tool_save, (v, e) -> activity.onSaveWithStickers());
+    }
+
+    /** The sticker layer the slider acts on: the one last touched or added. */
+    public void setStickerView(StickerView stickerView) {
+        this.stickerView = stickerView;
     }
 
     /** The slider is for stickers only; text has no opacity here. */

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,7 @@ import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.AppUtils;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.teldanix.ganeshchaturthiphotoframe.sticker.PhotoStickerView;
 import com.teldanix.ganeshchaturthiphotoframe.sticker.TextStickerView;
 import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.FrameAdapter;
 import com.teldanix.ganeshchaturthiphotoframe.ui.customview.CollageItemContainer;
@@ -369,5 +372,47 @@ public class PhotoEditorTest {
         shadowOf(editor).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(FilterEffectsActivity.KEY_PATH_FILE_EFFECTS, green));
         shadowOf(Looper.getMainLooper()).idle();
         assertColor(Color.GREEN, middle(((BitmapDrawable) editor.photoMain.getDrawable()).getBitmap()));
+    }
+
+    /** A sticker picked in the sticker screen, added over the frame. */
+    private void addSticker() throws Exception {
+        tool(R.string.tool_sticker).performClick();
+        Intent started = started(StickerActivityLibSticker.class);
+        Activity picker = Robolectric.buildActivity(StickerActivityLibSticker.class, started).setup().get();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        waitFor(() -> grid.getAdapter() != null && grid.getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStickerMovesByDragFadesByTheOpacityBarAndIsDeleted() throws Exception {
+        openFrame();
+        addSticker();
+        View zoom = editor.layoutZoom;
+        float x = zoom.getWidth() / 2f, y = zoom.getHeight() / 2f, dx = zoom.getWidth() / 3f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? x : x + dx, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertColor(Color.RED, shown().getPixel((int) (x + dx), (int) y));
+        assertColor(Color.WHITE, middle(shown()));
+        SeekBar bar = editor.findViewById(R.id.seekBarAlphaStickerView);
+        assertTrue(bar.isShown());
+        touch(bar);
+        Drawable sticker = ((PhotoStickerView) editor.relativeStickerContainer.getChildAt(0)).getCurrentSticker().getDrawable();
+        assertTrue(bar.getProgress() < 200);
+        assertEquals(bar.getProgress(), sticker.getAlpha());
+        tool(R.string.tool_delete).performClick();
+        assertEquals(0, editor.relativeStickerContainer.getChildCount());
+    }
+
+    @Test
+    public void aSavedPictureHoldsTheAppliedSticker() throws Exception {
+        openFrame();
+        addSticker();
+        tool(R.string.tool_apply).performClick();
+        assertColor(Color.RED, middle(save(R.id.withwatermark)));
     }
 }
