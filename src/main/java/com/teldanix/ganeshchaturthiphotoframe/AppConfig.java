@@ -50,10 +50,9 @@ public class AppConfig {
     public static String stickerPathFormat = "/Sticker/%s/%d.webp";
 
     /**
-     * Unlike the other formats, this one already includes domainUrl as captured at class load, so
-     * an empty domainUrl leaves just the path.
+     * Takes domainUrl in front, as the other formats do (it is known only after the splash's fetch).
      */
-    public static String backgroundPathFormat = domainUrl + "/uploads/bg/background%d.png";
+    public static String backgroundPathFormat = "/uploads/bg/background%d.png";
 
     /**
      * These take only an item number, e.g. String.format(borderPathFormat, 7) gives

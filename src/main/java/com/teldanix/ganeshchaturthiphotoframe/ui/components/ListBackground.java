@@ -56,7 +56,7 @@ public class ListBackground implements TouchListener {
             list.addView(item, size, size);
         }
         for (int i = 1; i <= PATTERN_COUNT; i++) {
-            String path = String.format(Locale.getDefault(), AppConfig.backgroundPathFormat, i);
+            String path = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.backgroundPathFormat, i);
             ImageView item = new ImageView(activity);
             item.setScaleType(ImageView.ScaleType.CENTER_CROP);
             item.setOnClickListener(v -> listener.setBackgroundFromPath(path, true));

@@ -17,7 +17,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.editor.CollageShape;
 import java.util.ArrayList;
 
 /**
- * The background of a photo collage, behind its cells: the collage colour or (stretched over it)
+ * The background of a photo collage, behind its cells: the collage colour or (stretched, when set last)
  * the collage bitmap, filling the border square with rounded corners, mirrored as the layout's shape
  * is. The border space and the gaps between the cells show it; with the one-photo shape only that
  * shape's surround is painted. The cells draw their own shapes over it, so the outline type and the
@@ -88,6 +88,7 @@ public class ViewBorder extends View {
 
     public void setCollageBackgroundColor(int color) {
         backgroundColor = color;
+        backgroundBitmap = null;
         invalidate();
     }
 

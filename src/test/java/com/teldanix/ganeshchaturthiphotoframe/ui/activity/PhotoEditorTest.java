@@ -370,4 +370,83 @@ public class PhotoEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertColor(Color.GREEN, middle(((BitmapDrawable) editor.photoMain.getDrawable()).getBitmap()));
     }
+
+    @Test
+    public void collageBorderSlidersSetCornerSpacingAndSize() throws Exception {
+        openCollage();
+        tool(R.string.tool_border).performClick();
+        int width = cells().getChildAt(0).getLayoutParams().width;
+        for (int slider : new int[]{R.id.seekBarCorner, R.id.seekBarSpace, R.id.seekBarSize}) {
+            touch(editor.findViewById(slider)); // to the middle
+        }
+        assertEquals(editor.managerCollage.getMaxProgressCorner() / 2, editor.managerCollage.getCorner(), 1);
+        assertEquals(editor.managerCollage.getMaxProgressSpace() / 2, editor.managerCollage.getSpace(), 1);
+        assertTrue(cells().getChildAt(0).getLayoutParams().width < width);
+        assertEquals(0.5f, editor.managerCollage.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void collageBackgroundTakesAPatternAPickedPhotoAndAColourWhichIsSaved() throws Exception {
+        openCollage();
+        tool(R.string.tool_border).performClick();
+        touch(editor.findViewById(R.id.seekBarCorner)); // round cells show the background at their corners
+        View cell = cells().getChildAt(0);
+        int x = (int) cell.getX() + cell.getLayoutParams().width - 3, y = (int) cell.getY() + 3;
+        tool(R.string.tool_background).performClick();
+        ViewGroup list = editor.findViewById(R.id.listBackground);
+        list.getChildAt(list.getChildCount() - 1).performClick(); // pattern 2 of the server
+        waitFor(() -> AppUtils.captureView(editor.rootCollage).getPixel(x, y) == Color.rgb(200, 240, 250));
+        list.getChildAt(0).performClick(); // own photo: every photo on the device is blue
+        Intent started = started(ImagePickerActivity.class);
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, started).setup().get();
+        GridView grid = picker.findViewById(android.R.id.list);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> AppUtils.captureView(editor.rootCollage).getPixel(x, y) == Color.BLUE);
+        list.getChildAt(2).performClick(); // #e7e7e7
+        assertEquals(0xe7, Color.red(save(R.id.withwatermark).getPixel(x, y)), 3);
+    }
+
+    @Test
+    public void anOverlayAndALightPickedInTheirPanelsShowAsLayersWithOpacityApplyCancelAndOriginal() throws Exception {
+        AppConfig.overlayIndex = 2;
+        AppConfig.filmyIndex = 1;
+        openFrame();
+        int pink = Color.rgb(255, 200, 220);
+        tool(R.string.tool_overlay).performClick();
+        pickItem(R.id.listOverlay, 0);
+        waitFor(() -> layer(editor.photoOverlay) == pink);
+        touch(editor.findViewById(R.id.seekBarAlphaOverlay)); // to 50 %
+        assertEquals(127, editor.photoOverlay.getImageAlpha());
+        editor.findViewById(R.id.OverlayApply).performClick();
+        tool(R.string.tool_overlay).performClick();
+        pickItem(R.id.listOverlay, 1);
+        waitFor(() -> layer(editor.photoOverlay) == Color.rgb(200, 220, 255));
+        editor.findViewById(R.id.OverlayCancel).performClick();
+        assertEquals(pink, layer(editor.photoOverlay));
+        tool(R.string.tool_overlay).performClick();
+        editor.findViewById(R.id.OverlayOriginal).performClick();
+        assertEquals(0, Color.alpha(layer(editor.photoOverlay)));
+        tool(R.string.tool_filmy).performClick();
+        pickItem(R.id.listFilmy, 0);
+        waitFor(() -> layer(editor.photoFilmy) == Color.rgb(255, 160, 0));
+        assertTrue(editor.photoFilmy.isShown());
+    }
+
+    /** The middle of a layer's picture, 0 while it has none. */
+    private static int layer(android.widget.ImageView view) {
+        return view.getDrawable() == null ? 0 : middle(((BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
+    /** Three blue photos in a collage, opened as MenuActivity.openEditor sends a collage. */
+    private void openCollage() throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            photos.add(photo(i + ".png", Color.BLUE, Color.BLUE));
+        }
+        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 3)
+                .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
+        waitFor(() -> cells().getChildCount() == 3 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+    }
 }

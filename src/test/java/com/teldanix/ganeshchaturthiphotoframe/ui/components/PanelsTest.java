@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +23,8 @@ import com.teldanix.ganeshchaturthiphotoframe.AppInitializer;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.ui.dialog.DialogHelper;
 import com.teldanix.ganeshchaturthiphotoframe.ui.display.ScreenMetrics;
-import com.teldanix.ganeshchaturthiphotoframe.ui.listener.BackgroundListener;
-import com.teldanix.ganeshchaturthiphotoframe.ui.listener.BorderListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FileSaveListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FilterListener;
-import com.teldanix.ganeshchaturthiphotoframe.ui.listener.FrameIndexListener;
 import com.teldanix.ganeshchaturthiphotoframe.ui.listener.TextSizeListener;
 
 import common.util.ContextHolder;
@@ -95,16 +91,6 @@ public class PanelsTest {
     }
 
     @Test
-    public void overlayPickDownloadsFromOverlays() throws Exception {
-        AppConfig.overlayIndex = 1;
-        Host host = open();
-        ListOverlay overlays = host.overlays = new ListOverlay(host, host.layer);
-        items(host, R.id.listOverlay).getChildAt(0).performClick();
-        waitFor(() -> host.bitmap != null);
-        assertSame(host.bitmap, overlays.getCurrentBitmap());
-    }
-
-    @Test
     public void unreachableServerEndsInProcessingDialog() throws Exception {
         server.stop();
         AppConfig.filterIndex = 1;
@@ -143,30 +129,6 @@ public class PanelsTest {
         assertEquals(Arrays.asList("layout 3"), host.calls);
     }
 
-    @Test
-    public void borderSlidersReachTheirCallbacks() {
-        Host host = open();
-        BorderLayout border = new BorderLayout(host, host.root);
-        border.setProgress(10, 20, 100);
-        for (int id : new int[]{R.id.seekBarCorner, R.id.seekBarSpace, R.id.seekBarSize}) {
-            SeekBar bar = host.findViewById(id);
-            shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 7, true);
-        }
-        assertEquals(Arrays.asList("corner 7", "space 7", "size 7"), host.calls);
-    }
-
-    @Test
-    public void backgroundPhotoColourAndPatternReachTheirCallbacks() {
-        Host host = open();
-        new ListBackground(host);
-        ViewGroup list = host.findViewById(R.id.listBackground);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        String pattern = String.format(Locale.getDefault(), AppConfig.backgroundPathFormat, 2);
-        assertEquals(Arrays.asList("pick", "colour #f5f5f5", "pattern " + pattern), host.calls);
-    }
-
     private static Host open() {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
@@ -188,21 +150,18 @@ public class PanelsTest {
     }
 
     /** Stands in for the editor: downloads a picked item as PhotoEditorActivity does. */
-    public static class Host extends Activity implements TextSizeListener, FrameIndexListener,
-            FilterListener, BorderListener, BackgroundListener, FileSaveListener {
+    public static class Host extends Activity implements TextSizeListener, FilterListener, FileSaveListener {
         final List<String> calls = new ArrayList<>();
         FrameLayout root;
         ImageView layer;
         ListFilter filters;
-        ListOverlay overlays;
         Bitmap bitmap;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             root = new FrameLayout(this);
-            for (int id : new int[]{R.layout.pf_list_filter, R.layout.pf_list_overlay, R.layout.pf_list_layout,
-                    R.layout.pf_list_frame, R.layout.pf_border_layout, R.layout.pf_list_background}) {
+            for (int id : new int[]{R.layout.pf_list_filter, R.layout.pf_list_layout, R.layout.pf_list_frame}) {
                 getLayoutInflater().inflate(id, root);
             }
             root.addView(layer = new ImageView(this));
@@ -235,17 +194,7 @@ public class PanelsTest {
         public void showFilterPreview(boolean type) { calls.add("filter preview " + type); }
         public void updateFilterPreview() { calls.add("filter update"); }
         public void showTopTools(boolean show) { calls.add("top tools " + show); }
-        public void onOverlaySelected(int n) { download(AppConfig.overlayPathFormat, n, overlays::setCurrentBitmap); }
-        public void showOverlayPreview(boolean type) { calls.add("overlay preview " + type); }
-        public void updateOverlayPreview() { calls.add("overlay update"); }
         public void onItemLayoutClick(int position) { calls.add("layout " + position); }
-        public void onBorderChanged() { calls.add("border"); }
-        public void onCornerChanged(int value) { calls.add("corner " + value); }
-        public void onSpaceChanged(int value) { calls.add("space " + value); }
-        public void onPageScrolled(int value) { calls.add("size " + value); }
-        public void setBackgroundFromPath(String path, boolean isUserSelected) { calls.add("pattern " + path); }
-        public void setBackgroundColorHex(String hexCode) { calls.add("colour " + hexCode); }
-        public void requestImagePick() { calls.add("pick"); }
         public void onFrameClick(String path, int position) { calls.add("frame " + position + " " + path); }
         public void applyFrameSource(int source) { calls.add("source " + source); }
     }
