@@ -112,6 +112,11 @@ public class PhotoEditorTest {
         photo("blue.png", Color.BLUE, Color.BLUE);
         touch(cell());
         tool(R.string.tool_replace).performClick();
+        choosePhotoInPicker();
+    }
+
+    /** The first photo of the first folder, chosen in the photo picker the editor started. */
+    private void choosePhotoInPicker() throws Exception {
         Intent started = started(ImagePickerActivity.class);
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, started).setup().get();
         GridView grid = picker.findViewById(android.R.id.list);
@@ -349,13 +354,7 @@ public class PhotoEditorTest {
     @Test
     public void aStickerFromThePickerIsAddedAndStaysOnApply() throws Exception {
         openFrame();
-        tool(R.string.tool_sticker).performClick();
-        Intent started = started(StickerActivityLibSticker.class);
-        Activity picker = Robolectric.buildActivity(StickerActivityLibSticker.class, started).setup().get();
-        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        waitFor(() -> grid.getAdapter() != null && grid.getCount() > 0);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        addSticker();
         assertTrue(tool(R.string.tool_apply).isShown());
         tool(R.string.tool_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -442,12 +441,7 @@ public class PhotoEditorTest {
         list.getChildAt(list.getChildCount() - 1).performClick(); // pattern 2 of the server
         waitFor(() -> AppUtils.captureView(editor.rootCollage).getPixel(x, y) == Color.rgb(200, 240, 250));
         list.getChildAt(0).performClick(); // own photo: every photo on the device is blue
-        Intent started = started(ImagePickerActivity.class);
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, started).setup().get();
-        GridView grid = picker.findViewById(android.R.id.list);
-        grid.performItemClick(null, 0, 0);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        choosePhotoInPicker();
         waitFor(() -> AppUtils.captureView(editor.rootCollage).getPixel(x, y) == Color.BLUE);
         list.getChildAt(2).performClick(); // #e7e7e7
         assertEquals(0xe7, Color.red(save(R.id.withwatermark).getPixel(x, y)), 3);
