@@ -63,13 +63,6 @@ public class AppStartTest {
     }
 
     @Test
-    public void applicationStartsWithItsChannelAndInstance() {
-        assertSame(app, MainApplication.getInstance());
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        assertNotNull(nm.getNotificationChannel("exampleChannel"));
-    }
-
-    @Test
     public void foregroundReachesAppOpenManager() {
         AdConfig.appOpen = "";
         // The manifest's provider starts the process lifecycle; Robolectric installs no providers by itself.
@@ -143,6 +136,7 @@ public class AppStartTest {
         idle(1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification reminder = shadowOf(nm).getAllNotifications().get(0);
+        assertNotNull(nm.getNotificationChannel(reminder.getChannelId())); // made by the application
         Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());
     }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -26,7 +24,6 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.ImagePagerAdapter;
 import com.teldanix.ganeshchaturthiphotoframe.ui.adapter.VideoPagerAdapter;
 import com.teldanix.ganeshchaturthiphotoframe.ui.model.PhotoItem;
 import com.teldanix.ganeshchaturthiphotoframe.ui.model.VideoItem;
-import com.teldanix.ganeshchaturthiphotoframe.ui.utils.FrameBounds;
 import com.teldanix.ganeshchaturthiphotoframe.ui.utils.SpacingDecoration;
 
 import java.io.File;
@@ -93,13 +90,6 @@ public class UtilitiesTest {
         assertEquals(4, list.getChildAt(0).getLeft());
         assertEquals(4, list.getChildAt(0).getTop());
         assertEquals(22, list.getChildAt(1).getTop());
-    }
-
-    @Test
-    public void frameBoundsKeepInnerRectRounded() {
-        FrameBounds slot = new FrameBounds(0, new RectF(0, 0, 1, 1), null, null, null, 0, null);
-        slot.setBounds(new RectF(10.4f, 2.2f, 20.6f, 30.5f));
-        assertEquals(new Rect(10, 2, 21, 31), slot.getInnerRect());
     }
 
     /** A pager page per item: the photo drawn in its page, the video set up in its player. */

@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The editor opened as the menu opens it (frame mode), and in collage and photo mode. */
@@ -94,15 +95,19 @@ public class PhotoEditorTest {
         server.stop();
     }
 
-    /** Frame 1 of "ganesh", downloaded where the frame screens keep it, opened as MenuActivity.openEditor does. */
     private void openFrame() throws Exception {
-        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ganesh/.image_1.png");
+        openFrame("ganesh", "3");
+    }
+
+    /** Frame 1 of a category, downloaded where the frame screens keep it, opened as MenuActivity.openEditor does. */
+    private void openFrame(String folder, String frames) throws Exception {
+        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder + "/.image_1.png");
         frame.getParentFile().mkdirs();
-        try (InputStream in = new URL(server.getUrl() + "/Frame/ganesh/1.webp").openStream()) {
+        try (InputStream in = new URL(server.getUrl() + "/Frame/" + folder + "/1.webp").openStream()) {
             Files.copy(in, frame.toPath());
         }
-        open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", "ganesh")
-                .putExtra("framenumber", "3").putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME)
+        open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", folder)
+                .putExtra("framenumber", frames).putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME)
                 .putExtra("IS_SORT_TAB", false).putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerTab.TATTOO));
         waitFor(() -> editor.frameImageBitmap != null && cells().getChildCount() == 1);
     }
@@ -255,6 +260,37 @@ public class PhotoEditorTest {
         strip.getChildAt(1).performClick();
         waitFor(() -> Color.red(shown().getPixel(2, 2)) == 200); // frame 2 is red
         assertTrue(new File(editor.getFilesDir(), "ganesh/.image_2.png").exists());
+        assertEquals(1, cells().getChildCount()); // the new frame's cell replaced the old one
+    }
+
+    /** A masking category ("modak", 9:16): a cell per hole; its frame 2, kept on disk with two holes, is taken from there. */
+    @Test
+    public void aMaskingFrameHasACellPerHoleAndThePhotoGoesToTheTouchedCell() throws Exception {
+        Prefs.putString("is_masking", "True");
+        AppPaths.selectedPath = "9:16";
+        openFrame("modak", "2");
+        Bitmap two = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        two.eraseColor(Color.GREEN);
+        for (int top : new int[]{8, 68}) {
+            two.setPixels(new int[56 * 52], 0, 56, 8, top, 56, 52); // transparent
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(editor.getFilesDir(), "modak/.image_2.png"))) {
+            two.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        touch(tool(R.string.tool_frames));
+        RecyclerView strip = editor.findViewById(R.id.horizontal_recycler_view);
+        waitFor(() -> strip.getChildCount() > 1);
+        touch(strip.getChildAt(1));
+        waitFor(() -> cells().getChildCount() == 2);
+        photo("blue.png", Color.BLUE, Color.BLUE);
+        touch(((CollageItemContainer) cells().getChildAt(1)).getImageViewCollage());
+        touch(tool(R.string.tool_replace));
+        choosePhotoInPicker();
+        for (int i = 0; i < 2; i++) {
+            View cell = cells().getChildAt(i);
+            int at = shown().getPixel((int) (cell.getX() + cell.getWidth() / 2), (int) (cell.getY() + cell.getHeight() / 2));
+            assertEquals(i == 1, at == Color.BLUE);
+        }
     }
 
     @Test
@@ -284,7 +320,7 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void aFilterPickedInItsPanelReachesTheFilterLayer() throws Exception {
+    public void aFilterPickedInItsPanelReachesTheFilterLayerWithApplyCancelAndOriginal() throws Exception {
         AppConfig.filterIndex = 2;
         openFrame();
         tool(R.string.tool_filter).performClick();
@@ -293,6 +329,28 @@ public class PhotoEditorTest {
         Bitmap layer = ((BitmapDrawable) editor.photoFilter.getDrawable()).getBitmap();
         assertEquals(editor.layoutZoom.getWidth(), layer.getWidth());
         assertColor(Color.rgb(160, 0, 160), middle(layer));
+        touch(editor.findViewById(R.id.filterApply));
+        touch(tool(R.string.tool_filter));
+        pickItem(R.id.listFilter, 0);
+        waitFor(() -> layer(editor.photoFilter) == Color.rgb(0, 160, 160));
+        touch(editor.findViewById(R.id.filterCancel));
+        assertColor(Color.rgb(160, 0, 160), layer(editor.photoFilter));
+        touch(tool(R.string.tool_filter));
+        touch(editor.findViewById(R.id.filterOriginal));
+        assertNull(editor.filterList.getEditedBitmap());
+        assertNotEquals(Color.rgb(160, 0, 160), layer(editor.photoFilter));
+    }
+
+    @Test
+    public void aPanelItemThatCannotBeDownloadedEndsInTheProcessingDialog() throws Exception {
+        AppConfig.filterIndex = 1;
+        openFrame();
+        server.stop();
+        touch(tool(R.string.tool_filter));
+        pickItem(R.id.listFilter, 0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && editor.getString(R.string.panels_processing_message)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
