@@ -33,3 +33,5 @@ for n, c in enumerate([(255, 0, 0), (0, 0, 255)], 1):
 for n, c in enumerate([(250, 240, 200), (200, 240, 250)], 1):
     png(f'uploads/bg/background{n}.png', 16, 16, c)
 png('push/picture.png', 32, 16, (255, 140, 0))
+png('apps/image/icon/icon1.png', 16, 16, (0, 120, 215))
+png('apps/image/native/native1.png', 64, 32, (0, 120, 215))

@@ -32,6 +32,10 @@ public class Prefs {
         return store().getBoolean(key, defValue);
     }
 
+    public static long getLong(String key, long defValue) {
+        return store().getLong(key, defValue);
+    }
+
     public static void putString(String key, String value) {
         store().edit().putString(key, value).apply();
     }

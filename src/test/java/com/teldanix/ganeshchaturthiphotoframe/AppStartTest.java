@@ -32,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
-/** The start: application, splash with remote config, offline retry, home, daily alarm, ServerApi. */
+/** The start, the manifest's providers first: application, splash with remote config, offline retry, home, return, daily alarm, ServerApi. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.Launched.class)
 public class AppStartTest {
     private final ContentServer server = new ContentServer();
     private Application app;
@@ -71,12 +75,15 @@ public class AppStartTest {
 
     @Test
     public void foregroundReachesAppOpenManager() {
-        AdConfig.appOpen = "";
-        // The manifest's provider starts the process lifecycle; Robolectric installs no providers by itself.
-        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().stop(); // the user leaves the app
         idle(1);
-        assertEquals("Google", AdConfig.appOpen);
+        ShadowLog.clear();
+        home.restart().resume(); // and comes back
+        idle(1);
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("onStart")));
+        assertNull(nextStarted());
+        assertFalse(home.get().isFinishing());
     }
 
     @Test
@@ -134,14 +141,19 @@ public class AppStartTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.teldanix.ganeshchaturthiphotoframe.ui") // splash and receiver read the clock idling advances
     public void dailyAlarmPostsReminderThatOpensSplash() throws Exception {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         AlarmManager am = app.getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
         assertEquals(86400000L, alarm.getIntervalMs());
-        alarm.operation.send();
+        alarm.operation.send(); // at once: the app was just opened
         idle(1);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        idle(86400);
+        alarm.operation.send();
+        idle(1);
         Notification reminder = shadowOf(nm).getAllNotifications().get(0);
         Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.HomeActivity;
@@ -30,17 +35,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start (not part of `mvn test`; run with `mvn -B test -Dtest=StartApp`): the content
- * server stand-in on 127.0.0.1, then the manifest's Application and launcher activity as a
- * launcher starts them; it passes the splash and saves a PNG of each screen it reaches under
- * target/screens.
+ * server stand-in on 127.0.0.1, then the manifest's providers, Application and launcher activity
+ * as Android and a launcher start them; it passes the splash and saves a PNG of each screen it
+ * reaches under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApp.Launched.class)
 public class StartApp {
+
+    /**
+     * The manifest's Application as Android starts it in a new process: the manifest's providers
+     * (ProcessLifecycleOwnerInitializer) first, then onCreate. This JVM keeps one
+     * ProcessLifecycleOwner for every test, so it is first set back to a new process's state.
+     */
+    public static class Launched extends MainApplication {
+        @Override
+        public void onCreate() {
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(owner, "mRegistry", new LifecycleRegistry(owner));
+            ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+            ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+            ReflectionHelpers.setField(owner, "mPauseSent", true);
+            ReflectionHelpers.setField(owner, "mStopSent", true);
+            try {
+                for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(),
+                        PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                    ((ContentProvider) Class.forName(info.name).newInstance()).attachInfo(this, info);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
 
     @Test
     public void start() throws Exception {

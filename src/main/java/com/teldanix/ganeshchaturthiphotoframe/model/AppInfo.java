@@ -1,7 +1,8 @@
 package com.teldanix.ganeshchaturthiphotoframe.model;
 
 /**
- * One promoted app of the Prefs "ALL_APPS" list (JSON array read with Gson).
+ * One promoted app of the config's own_app_data list, which the splash stores as Prefs "ownAppAdData"
+ * (JSON array read with Gson).
  */
 public class AppInfo {
     private String name;

@@ -142,7 +142,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      * the adapter a fixed-size list backed by the parsed array.
      */
     private void loadMoreApps() {
-        String json = Prefs.getString("ALL_APPS", "");
+        String json = Prefs.getString("ownAppAdData", "");
         if (!json.equals("")) {
             List<AppInfo> appInfo = Arrays.asList(new Gson().fromJson(json, AppInfo[].class));
             AppListAdapter adapter = new AppListAdapter(this, appInfo);

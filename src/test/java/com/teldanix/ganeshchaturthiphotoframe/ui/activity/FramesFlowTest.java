@@ -113,6 +113,11 @@ public class FramesFlowTest {
         }
         assertEquals("Cat 1", ((TextView) list.getChildAt(0).findViewById(R.id.txt_recy)).getText().toString());
         assertFalse(loaderShowing());
+        list.scrollBy(0, 5000); // the ad row's loads fail (no fill); scrolled away and back, the row shows nothing
+        waitFor(() -> list.getAdapter().getItemViewType(3) == 2);
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        assertEquals(0, list.findViewHolderForAdapterPosition(3).itemView.getHeight());
     }
 
     @Test

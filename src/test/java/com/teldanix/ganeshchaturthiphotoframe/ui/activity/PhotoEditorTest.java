@@ -32,6 +32,7 @@ import com.teldanix.ganeshchaturthiphotoframe.AppInitializer;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
 import com.teldanix.ganeshchaturthiphotoframe.AppUtils;
 import com.teldanix.ganeshchaturthiphotoframe.R;
+import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
 import com.teldanix.ganeshchaturthiphotoframe.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.teldanix.ganeshchaturthiphotoframe.sticker.PhotoStickerView;
 import com.teldanix.ganeshchaturthiphotoframe.sticker.TextStickerView;
@@ -259,6 +260,10 @@ public class PhotoEditorTest {
 
     @Test
     public void saveHoldsFrameAndPhotoWithTheWatermarkOrWithoutItAfterTheRewardedAd() throws Exception {
+        AdConfig.rewardFrameSave = ""; // a first launch, a new process: its splash stores the served config
+        System.setProperty("contentserver.url", server.getUrl());
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        waitFor(() -> !Prefs.getString(AppConfig.showAdsKey, "").isEmpty());
         openFrame();
         pickPhoto();
         tool(R.string.tool_close).performClick();
@@ -271,6 +276,10 @@ public class PhotoEditorTest {
             int corner = saved.getPixel((int) ((mark.getLeft() + mark.getWidth() / 2) * scale), (int) ((mark.getTop() + mark.getHeight() / 2) * scale));
             assertColor(choice == R.id.withwatermark ? Color.MAGENTA : ORANGE, corner);
         }
+        AdConfig.rewardFrameSave = ""; // a later launch, a new process: the editor reads the stored config
+        open(editor.getIntent());
+        waitFor(() -> editor.frameImageBitmap != null);
+        assertNotNull(save(R.id.withoutwatermark));
     }
 
     @Test

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.teldanix.ganeshchaturthiphotoframe.R;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ScreenType;
 
 import common.util.Prefs;
+import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +97,17 @@ public class SavedGalleryViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on the view, scrolled into sight, through its window. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -107,9 +122,11 @@ public class SavedGalleryViewerTest {
     @Test
     public void savedScreenShowsSharesRatesAndLeaves() throws Exception {
         File photo = jpeg("Picture1.jpg", 40, 30);
-        Prefs.putBoolean(AppConfig.ownAppFlagKey, true);
-        Prefs.putString("ALL_APPS", "[{\"name\":\"Other\",\"packageName\":\"com.example.other\"}]");
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.other"));
+        ContentServer server = new ContentServer().start(0); // its config: own apps on, one app
+        System.setProperty("contentserver.url", server.getUrl());
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        waitFor(() -> Prefs.getBoolean(AppConfig.ownAppFlagKey, false));
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.photoframes"));
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.android.vending";
@@ -138,8 +155,9 @@ public class SavedGalleryViewerTest {
 
         RecyclerView moreApps = saved.findViewById(R.id.rcview_moreapp);
         waitFor(() -> moreApps.getChildCount() == 1);
-        moreApps.getChildAt(0).performClick();
+        tap(moreApps.getChildAt(0));
         assertEquals(market.getData(), next().getData());
+        server.stop();
 
         saved.findViewById(R.id.btnHome).performClick();
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
