@@ -1005,6 +1005,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.pathFileEditor = bundle.getString("BUNDLE_KEY_PATH_FILE_EDITOR", "");
         AppLogger.verbose("PhotoEditorActivity", "pathFileEditor = " + this.pathFileEditor);
         this.setupZoomListener();
+        // No cells here: the collage manager's border view would paint over photoMain.
+        UiHelper.getInstance().runOnMain(() -> this.managerCollage.setVisibility(View.GONE));
     }
 
     /**
@@ -1458,6 +1460,9 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     public void onAdLoaded() {
         this.hideStickerBorders();
         this.frameList.setFrameListVisibility(View.VISIBLE);
+        // The strip lies in mainView, which the save captures: no Save while it is open.
+        this.setStickerToolsVisible(false);
+        this.showTopTools(false);
     }
 
     /**

@@ -47,6 +47,7 @@ public class ListBackground implements TouchListener {
         TextView photo = new TextView(activity);
         photo.setText(R.string.panels_background_photo);
         photo.setGravity(Gravity.CENTER);
+        photo.setTextColor(Color.WHITE);
         photo.setOnClickListener(v -> listener.requestImagePick());
         list.addView(photo, size, size);
         for (String color : AppPaths.backgroundColors) {

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -111,7 +112,7 @@ public class PhotoEditorTest {
     private void pickPhoto() throws Exception {
         photo("blue.png", Color.BLUE, Color.BLUE);
         touch(cell());
-        tool(R.string.tool_replace).performClick();
+        touch(tool(R.string.tool_replace));
         choosePhotoInPicker();
     }
 
@@ -159,12 +160,12 @@ public class PhotoEditorTest {
         return file.getPath();
     }
 
-    /** The button with this word on one of the tool bars. */
+    /** The shown button with this word on one of the tool bars. */
     private View tool(int word) {
         for (int id : new int[]{R.id.layoutToolsTop, R.id.layoutToolsMaster, R.id.layoutToolsBottom, R.id.layoutToolsSticker}) {
             ViewGroup bar = editor.findViewById(id);
             for (int i = 0; i < bar.getChildCount(); i++) {
-                if (((TextView) bar.getChildAt(i)).getText().equals(editor.getString(word))) {
+                if (bar.getChildAt(i).isShown() && ((TextView) bar.getChildAt(i)).getText().equals(editor.getString(word))) {
                     return bar.getChildAt(i);
                 }
             }
@@ -172,16 +173,21 @@ public class PhotoEditorTest {
         throw new AssertionError(editor.getString(word));
     }
 
+    /** A finger's tap at the view's middle through the window (a view lying over it takes it); a bar scrolls to show it. */
     private static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
     /** Save from the top bar with the given choice of the watermark dialog; the file the result screen is given. */
     private Bitmap save(int choice) throws Exception {
-        tool(R.string.tool_save).performClick();
+        touch(tool(R.string.tool_save));
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         String path = started(SavedPhotoActivity.class).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
         assertTrue(path.startsWith(AppPaths.appDirectory + "Picture") && path.endsWith(".jpg"));
@@ -249,19 +255,23 @@ public class PhotoEditorTest {
     @Test
     public void aFrameFromTheStripIsDownloadedAndReplacesTheFrame() throws Exception {
         openFrame();
-        tool(R.string.tool_frames).performClick();
+        touch(tool(R.string.tool_frames));
         RecyclerView strip = editor.findViewById(R.id.horizontal_recycler_view);
         waitFor(() -> strip.getChildCount() > 1);
         strip.getChildAt(1).performClick();
         waitFor(() -> Color.red(shown().getPixel(2, 2)) == 200); // frame 2 is red
         assertTrue(new File(editor.getFilesDir(), "ganesh/.image_2.png").exists());
+        assertFalse(editor.findViewById(R.id.layoutToolsTop).isShown()); // no Save while the strip is open
+        touch(editor.findViewById(R.id.frameApply));
+        Bitmap saved = save(R.id.withwatermark);
+        assertEquals(200, Color.red(saved.getPixel(2, saved.getHeight() - 3)), 9); // the frame, not the strip
     }
 
     @Test
     public void saveHoldsFrameAndPhotoWithTheWatermarkOrWithoutItAfterTheRewardedAd() throws Exception {
         openFrame();
         pickPhoto();
-        tool(R.string.tool_close).performClick();
+        touch(tool(R.string.tool_close));
         View mark = editor.watermark;
         for (int choice : new int[]{R.id.withwatermark, R.id.withoutwatermark}) {
             Bitmap saved = save(choice);
@@ -328,13 +338,21 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void photoModeShowsThePhoto() throws Exception {
+        openPhoto();
+        Bitmap shown = shown();
+        assertColor(Color.RED, shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2));
+    }
+
+    @Test
     public void photoModeRotatesThePhotoAndSavesIt() throws Exception {
         openPhoto();
         assertTrue(editor.photoTutZoom.isShown());
+        touch(editor.layoutZoom); // the hint goes
         touch(editor.layoutZoom);
         touch(tool(R.string.tool_rotate));
         waitFor(() -> editor.photoBitmap.getHeight() > editor.photoBitmap.getWidth());
-        tool(R.string.tool_close).performClick();
+        touch(tool(R.string.tool_close));
         Bitmap saved = save(R.id.withwatermark);
         assertTrue(saved.getHeight() > saved.getWidth());
         assertColor(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
@@ -355,8 +373,7 @@ public class PhotoEditorTest {
     public void aStickerFromThePickerIsAddedAndStaysOnApply() throws Exception {
         openFrame();
         addSticker();
-        assertTrue(tool(R.string.tool_apply).isShown());
-        tool(R.string.tool_apply).performClick();
+        touch(tool(R.string.tool_apply));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, editor.relativeStickerContainer.getChildCount());
         assertColor(Color.RED, middle(shown()));
@@ -370,7 +387,7 @@ public class PhotoEditorTest {
         String green = photo("green.png", Color.GREEN, Color.GREEN);
         shadowOf(editor).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(FilterEffectsActivity.KEY_PATH_FILE_EFFECTS, green));
         shadowOf(Looper.getMainLooper()).idle();
-        assertColor(Color.GREEN, middle(((BitmapDrawable) editor.photoMain.getDrawable()).getBitmap()));
+        assertColor(Color.GREEN, middle(shown()));
     }
 
     /** A sticker picked in the sticker screen, added over the frame. */
@@ -403,7 +420,7 @@ public class PhotoEditorTest {
         Drawable sticker = ((PhotoStickerView) editor.relativeStickerContainer.getChildAt(0)).getCurrentSticker().getDrawable();
         assertTrue(bar.getProgress() < 200);
         assertEquals(bar.getProgress(), sticker.getAlpha());
-        tool(R.string.tool_delete).performClick();
+        touch(tool(R.string.tool_delete));
         assertEquals(0, editor.relativeStickerContainer.getChildCount());
     }
 
@@ -411,7 +428,7 @@ public class PhotoEditorTest {
     public void aSavedPictureHoldsTheAppliedSticker() throws Exception {
         openFrame();
         addSticker();
-        tool(R.string.tool_apply).performClick();
+        touch(tool(R.string.tool_apply));
         assertColor(Color.RED, middle(save(R.id.withwatermark)));
     }
 
@@ -487,5 +504,6 @@ public class PhotoEditorTest {
         open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 3)
                 .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
         waitFor(() -> cells().getChildCount() == 3 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+        touch(editor.hint_ly_btn); // the first-run hint lies over the sliders
     }
 }
