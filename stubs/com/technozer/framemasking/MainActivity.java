@@ -5,6 +5,7 @@ package com.technozer.framemasking;
 import android.graphics.Bitmap;
 
 import com.teldanix.ganeshchaturthiphotoframe.model.MaskItemData;
+import com.teldanix.ganeshchaturthiphotoframe.ui.ManagerCollage;
 
 import java.util.ArrayList;
 
@@ -14,12 +15,15 @@ public class MainActivity {
     /** Regions narrower or lower than this (in pixels) are specks, not holes. */
     private static final int MIN_SIDE = 20;
 
-    /** The holes of the last frame given to setFrameBitmap, in bitmap pixels, in scan order. */
+    /** The holes of the last frame given to setFrameBitmap, in the design space, in scan order. */
     public static ArrayList<MaskItemData> maskItems = new ArrayList<>();
 
     /**
-     * The caller scales the frame so that its pixels are the 1080x1440 design space; the boxes are
-     * taken in those pixels.
+     * The editor hands the frame scaled to its ratio (1080x1440 for 3:4, 810x1440 for 9:16, 821 wide
+     * for 16:7, 1080 wide for the others) and shows it fitted into a 3:4 box the way
+     * PhotoEditorActivity.scaleBitmapToFit fits it: a portrait frame to the box's height, any other
+     * to its width. ManagerCollage.scaleToScreen maps the design space (1080x1440) onto that box, so
+     * the boxes are the holes fitted the same way into the design space.
      */
     public void setFrameBitmap(Bitmap frame) {
         maskItems.clear();
@@ -30,6 +34,7 @@ public class MainActivity {
         int height = frame.getHeight();
         int[] pixels = new int[width * height];
         frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        float toDesign = width < height ? ManagerCollage.designHeight / (float) height : ManagerCollage.designWidth / (float) width;
         boolean[] seen = new boolean[pixels.length];
         int[] queue = new int[pixels.length];
         for (int start = 0; start < pixels.length; start++) {
@@ -56,8 +61,11 @@ public class MainActivity {
             int boxWidth = right - left + 1;
             int boxHeight = bottom - top + 1;
             if (boxWidth >= MIN_SIDE && boxHeight >= MIN_SIDE) {
-                maskItems.add(new MaskItemData(String.valueOf(left), String.valueOf(top),
-                        String.valueOf(boxWidth), String.valueOf(boxHeight)));
+                // whole design pixels that cover the hole
+                int x = (int) (left * toDesign);
+                int y = (int) (top * toDesign);
+                maskItems.add(new MaskItemData(String.valueOf(x), String.valueOf(y),
+                        String.valueOf((int) Math.ceil((right + 1) * toDesign) - x), String.valueOf((int) Math.ceil((bottom + 1) * toDesign) - y)));
             }
         }
     }

@@ -478,12 +478,14 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * Composes the picture to save. For a collage, the root and the border layer are captured
-     * separately and merged. In other non-editor modes, layoutZoom is captured and scaled to
-     * frameImageBitmap's pixel size, so the file matches the frame's resolution rather than the
-     * screen. onDone rescans the output path.
+     * separately and merged over the collage background, which the screen shows around and
+     * between the cells where the border is rounded or shrunk by the size slider. In other
+     * non-editor modes, layoutZoom is captured and scaled to frameImageBitmap's pixel size, so the
+     * file matches the frame's resolution rather than the screen. onDone rescans the output path.
      */
     private void saveCollageImage(final String outputPath) {
         final Bitmap[] result = new Bitmap[1];
+        final Bitmap background = this.editorType == ScreenType.PHOTO_COLLAGE ? AppUtils.captureView(this.viewBackgroundCollage) : null;
         if (this.editorType == ScreenType.PHOTO_COLLAGE) {
 
             // The border view is collapsed to scaleX 0 while the root is captured, so that capture
@@ -516,6 +518,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     // The border view is the collage's background, behind the cells.
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                     canvas.drawBitmap(PhotoEditorActivity.this.collageBorderBitmap, (float) (PhotoEditorActivity.this.collageBitmap.getWidth() / 2 - PhotoEditorActivity.this.collageBorderBitmap.getWidth() / 2), (float) (PhotoEditorActivity.this.collageBitmap.getHeight() / 2 - PhotoEditorActivity.this.collageBorderBitmap.getHeight() / 2), paint);
+                    canvas.drawBitmap(background, 0.0F, 0.0F, paint);
                     paint.setXfermode(null);
                     canvas.drawBitmap(stickerBitmap, 0.0F, 0.0F, paint);
                     result[0] = PhotoEditorActivity.this.collageBitmap;

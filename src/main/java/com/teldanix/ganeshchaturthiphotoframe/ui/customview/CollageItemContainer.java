@@ -7,10 +7,16 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
+
+import common.util.UiHelper;
+
 /**
  * One collage cell: its photo (ImageViewCollage) clipped to the cell's shape, turned, zoomed and
  * mirrored on request; the other cells are dimmed while one is selected. The root of
- * R.layout.pf_lib_collage_collage_item_container; init() adds the photo view.
+ * R.layout.pf_lib_collage_collage_item_container; init() adds the photo view. ManagerCollage also
+ * places, reshapes and resizes the cells from the editor's background task (a layout change), so the
+ * view work here reaches the view on the main thread, in the order it was asked for.
  */
 public class CollageItemContainer extends FrameLayout {
     /** One step of the rotate and zoom loops, which repeat every 10 ms while a button is held. */
@@ -42,28 +48,46 @@ public class CollageItemContainer extends FrameLayout {
         setY(y);
     }
 
+    @Override
+    public void setX(float x) {
+        onMain(() -> super.setX(x));
+    }
+
+    @Override
+    public void setY(float y) {
+        onMain(() -> super.setY(y));
+    }
+
+    private void onMain(UiAction action) {
+        UiHelper.getInstance().runOnMain(action);
+    }
+
     /**
      * The inset of the path set by setPathDefineWithCorner: half of it on each side.
      */
     public void setSpace(int space) {
-        this.space = space;
+        onMain(() -> this.space = space);
     }
 
     /**
      * The cell's clip shape in cell coordinates (null: the whole cell, rounded by the radius).
      */
     public void setPathDefine(Path path) {
-        pathDefine = path;
-        pathDefineWithCorner = null;
-        invalidate();
+        onMain(() -> {
+            pathDefine = path;
+            pathDefineWithCorner = null;
+            invalidate();
+        });
     }
 
     /**
      * A smaller clip shape, inset by the space; it replaces the one set by setPathDefine.
      */
     public void setPathDefineWithCorner(Path path) {
-        pathDefineWithCorner = path;
-        invalidate();
+        onMain(() -> {
+            pathDefineWithCorner = path;
+            invalidate();
+        });
     }
 
     public void setPathOneShape(Path path) {
@@ -71,8 +95,10 @@ public class CollageItemContainer extends FrameLayout {
     }
 
     public void setRadius(int radius) {
-        this.radius = radius;
-        invalidate();
+        onMain(() -> {
+            this.radius = radius;
+            invalidate();
+        });
     }
 
     public void setImageBitmap(Bitmap bitmap) {
@@ -83,15 +109,15 @@ public class CollageItemContainer extends FrameLayout {
      * Takes on the size and place just written to the layout params.
      */
     public void applyResize() {
-        requestLayout();
+        onMain(this::requestLayout);
     }
 
     public void applyLayout() {
-        requestLayout();
+        onMain(this::requestLayout);
     }
 
     public void refresh() {
-        invalidate();
+        onMain(this::invalidate);
     }
 
     public void rotateLeft() {

@@ -12,7 +12,10 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.teldanix.ganeshchaturthiphotoframe.task.UiAction;
 import com.teldanix.ganeshchaturthiphotoframe.ui.editor.CollageShape;
+
+import common.util.UiHelper;
 
 import java.util.ArrayList;
 
@@ -21,7 +24,9 @@ import java.util.ArrayList;
  * the collage bitmap, filling the border square with rounded corners, mirrored as the layout's shape
  * is. The border space and the gaps between the cells show it; with the one-photo shape only that
  * shape's surround is painted. The cells draw their own shapes over it, so the outline type and the
- * cell list need no work here, and the size slider scales the whole collage.
+ * cell list need no work here, and the size slider scales the whole collage. ManagerCollage also
+ * reshapes the collage from the editor's background task (a layout change), so the view work here
+ * reaches the view on the main thread.
  */
 public class ViewBorder extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,8 +46,14 @@ public class ViewBorder extends View {
     }
 
     public void setCorner(int corner) {
-        setCornerNotCallSetSpace(corner);
-        invalidate();
+        onMain(() -> {
+            setCornerNotCallSetSpace(corner);
+            invalidate();
+        });
+    }
+
+    private void onMain(UiAction action) {
+        UiHelper.getInstance().runOnMain(action);
     }
 
     public void setCornerNotCallSetSpace(int corner) {
@@ -50,46 +61,54 @@ public class ViewBorder extends View {
     }
 
     public void updateCorner() {
-        invalidate();
+        onMain(this::invalidate);
     }
 
     public void setSpace(int space) {
-        invalidate();
+        onMain(this::invalidate);
     }
 
     public void setSize(int size) {
     }
 
     public void refresh() {
-        invalidate();
+        onMain(this::invalidate);
     }
 
     public void setTypeBorderDraw(CollageShape typeBorderDraw) {
     }
 
     public void setShapeTransform(int scaleX, int scaleY, int unused) {
-        transformX = scaleX;
-        transformY = scaleY;
-        invalidate();
+        onMain(() -> {
+            transformX = scaleX;
+            transformY = scaleY;
+            invalidate();
+        });
     }
 
     public void setPathOneShape(Path path) {
-        pathOneShape = path;
-        invalidate();
+        onMain(() -> {
+            pathOneShape = path;
+            invalidate();
+        });
     }
 
     public void setListItemCollage(ArrayList<CollageItemContainer> listItemCollage) {
     }
 
     public void setCollageBackgroundBitmap(Bitmap bitmap) {
-        backgroundBitmap = bitmap;
-        invalidate();
+        onMain(() -> {
+            backgroundBitmap = bitmap;
+            invalidate();
+        });
     }
 
     public void setCollageBackgroundColor(int color) {
-        backgroundColor = color;
-        backgroundBitmap = null;
-        invalidate();
+        onMain(() -> {
+            backgroundColor = color;
+            backgroundBitmap = null;
+            invalidate();
+        });
     }
 
     @Override

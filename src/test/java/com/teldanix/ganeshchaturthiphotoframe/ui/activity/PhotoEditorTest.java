@@ -488,4 +488,45 @@ public class PhotoEditorTest {
                 .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
         waitFor(() -> cells().getChildCount() == 3 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
     }
+
+    @Test
+    public void aLayoutTappedInTheListMovesTheCells() throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            photos.add(photo(i + ".png", Color.BLUE, Color.BLUE));
+        }
+        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 4)
+                .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
+        waitFor(() -> cells().getChildCount() == 4 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+        touch(tool(R.string.tool_layout));
+        ViewGroup items = editor.findViewById(R.id.listLayout);
+        // the window laid out, as between two frames on a device
+        waitFor(() -> items.getChildCount() > 0 && !editor.getWindow().getDecorView().isLayoutRequested());
+        touch(((ViewGroup) items.getChildAt(0)).getChildAt(4)); // layout 5: one cell over three
+        waitFor(() -> box(1).equals("2,161 103x157"));
+    }
+
+    @Test
+    public void aWideMaskingFrameGetsACellOverEachHole() throws Exception {
+        // left by the menu's tap on the "rangoli" category: masked, 16:7, two cells
+        Prefs.putString("is_masking", "True");
+        AppPaths.selectedPath = "16:7";
+        FrameAdapter.selectedFrameId = 2;
+        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rangoli/.image_1.png");
+        frame.getParentFile().mkdirs();
+        try (InputStream in = new URL(server.getUrl() + "/Frame/rangoli/1.webp").openStream()) {
+            Files.copy(in, frame.toPath());
+        }
+        open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", "rangoli")
+                .putExtra("framenumber", "1").putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME));
+        waitFor(() -> cells().getChildCount() == 2 && cells().getChildAt(1).getWidth() > 0);
+        // the 64x28 frame shown 320 px wide: its holes (4,4 24x20) and (36,4 20x20) times 5
+        assertEquals("20,20 120x100 180,20 100x100", box(0) + " " + box(1));
+    }
+
+    /** Cell i's place and size in the collage. */
+    private String box(int i) {
+        View cell = cells().getChildAt(i);
+        return Math.round(cell.getX()) + "," + Math.round(cell.getY()) + " " + cell.getWidth() + "x" + cell.getHeight();
+    }
 }
