@@ -291,6 +291,7 @@ public class PhotoEditorTest {
         touch(tool(R.string.tool_frames));
         RecyclerView strip = editor.findViewById(R.id.horizontal_recycler_view);
         waitFor(() -> strip.getChildCount() > 1);
+        touch(editor.hint_ly_btn); // the first-run hint lies over the strip
         touch(strip.getChildAt(1));
         waitFor(() -> cells().getChildCount() == 2);
         touch(editor.findViewById(R.id.frameApply)); // the strip lies over the lower cell
