@@ -205,8 +205,9 @@ public class FramesFlowTest {
     }
 
     @Test
-    public void chosenFrameOpensEditorInFrameMode() {
+    public void chosenFrameOpensEditorInFrameMode() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        waitFor(() -> !loaderShowing()); // the list's reply ends the app's shared loader before the next test
         menu.onActivityResult(106, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", "/f/ganesh/.image_2.png")
                 .putExtra("foldername", "ganesh").putExtra("framenumber", "3"));
         Intent editor = shadowOf(menu).getNextStartedActivity();
@@ -218,8 +219,9 @@ public class FramesFlowTest {
     }
 
     @Test
-    public void backLeavesMenuAndFramePicker() {
+    public void backLeavesMenuAndFramePicker() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        waitFor(() -> !loaderShowing()); // the list's reply ends the app's shared loader before the next test
         menu.findViewById(R.id.image_back).performClick();
         assertTrue(menu.isFinishing());
         PhotoFrameActivity picker = openGanesh();
