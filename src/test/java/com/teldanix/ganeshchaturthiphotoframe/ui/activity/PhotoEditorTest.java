@@ -98,11 +98,11 @@ public class PhotoEditorTest {
     }
 
     private void openFrame() throws Exception {
-        openFrame("ganesh", "3");
+        openFrame("ganesh", "3", 1);
     }
 
     /** Frame 1 of a category, downloaded where the frame screens keep it, opened as MenuActivity.openEditor does. */
-    private void openFrame(String folder, String frames) throws Exception {
+    private void openFrame(String folder, String frames, int cellCount) throws Exception {
         File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), folder + "/.image_1.png");
         frame.getParentFile().mkdirs();
         try (InputStream in = new URL(server.getUrl() + "/Frame/" + folder + "/1.webp").openStream()) {
@@ -111,7 +111,7 @@ public class PhotoEditorTest {
         open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", folder)
                 .putExtra("framenumber", frames).putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME)
                 .putExtra("IS_SORT_TAB", false).putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerTab.TATTOO));
-        waitFor(() -> editor.frameImageBitmap != null && cells().getChildCount() == 1);
+        waitFor(() -> editor.frameImageBitmap != null && cells().getChildCount() == cellCount);
     }
 
     /** A blue photo picked for the frame's cell. */
@@ -279,7 +279,7 @@ public class PhotoEditorTest {
     public void aMaskingFrameHasACellPerHoleAndThePhotoGoesToTheTouchedCell() throws Exception {
         Prefs.putString("is_masking", "True");
         AppPaths.selectedPath = "9:16";
-        openFrame("modak", "2");
+        openFrame("modak", "2", 1);
         Bitmap two = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
         two.eraseColor(Color.GREEN);
         for (int top : new int[]{8, 68}) {
@@ -503,7 +503,7 @@ public class PhotoEditorTest {
 
     @Test
     public void collageBorderSlidersSetCornerSpacingAndSize() throws Exception {
-        openCollage();
+        openCollage(3);
         tool(R.string.tool_border).performClick();
         int width = cells().getChildAt(0).getLayoutParams().width;
         for (int slider : new int[]{R.id.seekBarCorner, R.id.seekBarSpace, R.id.seekBarSize}) {
@@ -517,7 +517,7 @@ public class PhotoEditorTest {
 
     @Test
     public void collageBackgroundTakesAPatternAPickedPhotoAndAColourWhichIsSaved() throws Exception {
-        openCollage();
+        openCollage(3);
         tool(R.string.tool_border).performClick();
         touch(editor.findViewById(R.id.seekBarCorner)); // round cells show the background at their corners
         View cell = cells().getChildAt(0);
@@ -564,27 +564,21 @@ public class PhotoEditorTest {
         return view.getDrawable() == null ? 0 : middle(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 
-    /** Three blue photos in a collage, opened as MenuActivity.openEditor sends a collage. */
-    private void openCollage() throws Exception {
+    /** Blue photos in a collage, opened as MenuActivity.openEditor sends a collage. */
+    private void openCollage(int count) throws Exception {
         ArrayList<String> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             photos.add(photo(i + ".png", Color.BLUE, Color.BLUE));
         }
-        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 3)
+        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", count)
                 .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
-        waitFor(() -> cells().getChildCount() == 3 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+        waitFor(() -> cells().getChildCount() == count && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
         touch(editor.hint_ly_btn); // the first-run hint lies over the sliders
     }
 
     @Test
     public void aLayoutTappedInTheListMovesTheCells() throws Exception {
-        ArrayList<String> photos = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            photos.add(photo(i + ".png", Color.BLUE, Color.BLUE));
-        }
-        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 4)
-                .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0).putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos));
-        waitFor(() -> cells().getChildCount() == 4 && ((ViewGroup) editor.findViewById(R.id.layoutToolsMaster)).getChildCount() > 0);
+        openCollage(4);
         touch(tool(R.string.tool_layout));
         ViewGroup items = editor.findViewById(R.id.listLayout);
         // the window laid out, as between two frames on a device
@@ -599,14 +593,8 @@ public class PhotoEditorTest {
         Prefs.putString("is_masking", "True");
         AppPaths.selectedPath = "16:7";
         FrameAdapter.selectedFrameId = 2;
-        File frame = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rangoli/.image_1.png");
-        frame.getParentFile().mkdirs();
-        try (InputStream in = new URL(server.getUrl() + "/Frame/rangoli/1.webp").openStream()) {
-            Files.copy(in, frame.toPath());
-        }
-        open(new Intent().putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath()).putExtra("foldername", "rangoli")
-                .putExtra("framenumber", "1").putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_FRAME));
-        waitFor(() -> cells().getChildCount() == 2 && cells().getChildAt(1).getWidth() > 0);
+        openFrame("rangoli", "1", 2);
+        waitFor(() -> cells().getChildAt(1).getWidth() > 0);
         // the 64x28 frame shown 320 px wide: its holes (4,4 24x20) and (36,4 20x20) times 5
         assertEquals("20,20 120x100 180,20 100x100", box(0) + " " + box(1));
     }
