@@ -2647,6 +2647,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     public void showTopTools(final boolean show) {
         AppLogger.info("PhotoEditorActivity", "======>> showToolOnTop: " + show);
         this.topTools.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            this.hideFrameStrip();
+        }
+    }
+
+    /** The frame strip lies in mainView, which the save captures: a bar with Save closes it. */
+    public void hideFrameStrip() {
+        if (this.frameList != null) {
+            this.frameList.setFrameListVisibility(View.GONE);
+        }
     }
 
     /**

@@ -20,12 +20,14 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         TEXT
     }
 
+    private final PhotoEditorActivity activity;
     private final ViewGroup layout;
     private final SeekBar alphaBar;
     private StickerView stickerView;
     private ItemType itemType = ItemType.STICKER;
 
     public ToolsSticker(PhotoEditorActivity activity, StickerView stickerView) {
+        this.activity = activity;
         this.stickerView = stickerView;
         layout = activity.findViewById(R.id.layoutToolsSticker);
         alphaBar = activity.findViewById(R.id.seekBarAlphaStickerView);
@@ -58,6 +60,8 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         layout.setVisibility(visibility);
         if (visibility != View.VISIBLE) {
             setControlsVisible(false);
+        } else {
+            activity.hideFrameStrip();
         }
     }
 

@@ -270,6 +270,8 @@ public class PhotoEditorTest {
         assertEquals(1, cells().getChildCount()); // the new frame's cell replaced the old one
         assertFalse(editor.findViewById(R.id.layoutToolsTop).isShown()); // no Save while the strip is open
         touch(editor.findViewById(R.id.frameApply));
+        touch(tool(R.string.tool_frames));
+        addSticker(); // the Sticker tab is in reach with the strip open; the added sticker's bar has a Save
         Bitmap saved = save(R.id.withwatermark);
         assertEquals(200, Color.red(saved.getPixel(2, saved.getHeight() - 3)), 9); // the frame, not the strip
     }
@@ -461,7 +463,7 @@ public class PhotoEditorTest {
 
     /** A sticker picked in the sticker screen, added over the frame. */
     private void addSticker() throws Exception {
-        tool(R.string.tool_sticker).performClick();
+        touch(tool(R.string.tool_sticker));
         Intent started = started(StickerActivityLibSticker.class);
         Activity picker = Robolectric.buildActivity(StickerActivityLibSticker.class, started).setup().get();
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
