@@ -34,7 +34,7 @@ for kind, colours in kinds.items():
         png(f'{kind}/{n}.webp', 32, 32, c, edge=4 if kind == 'border' else 0)
         png(f"{thumbs.get(kind, kind + '_thumb')}/{n}.webp", 16, 16, c)
 for n, c in enumerate([(255, 0, 0), (0, 0, 255)], 1):
-    png(f'Sticker/ganesh/{n}.webp', 24, 24, c)
+    png(f'Sticker/Tattoo/{n}.webp', 24, 24, c)
 for n, c in enumerate([(250, 240, 200), (200, 240, 250)], 1):
     png(f'uploads/bg/background{n}.png', 16, 16, c)
 png('push/picture.png', 32, 16, (255, 140, 0))

@@ -546,14 +546,14 @@ public class PhotoEditorTest {
         waitFor(() -> layer(editor.photoOverlay) == pink);
         touch(editor.findViewById(R.id.seekBarAlphaOverlay)); // to 50 %
         assertEquals(127, editor.photoOverlay.getImageAlpha());
-        editor.findViewById(R.id.OverlayApply).performClick();
+        touch(editor.findViewById(R.id.OverlayApply));
         tool(R.string.tool_overlay).performClick();
         pickItem(R.id.listOverlay, 1);
         waitFor(() -> layer(editor.photoOverlay) == Color.rgb(200, 220, 255));
-        editor.findViewById(R.id.OverlayCancel).performClick();
+        touch(editor.findViewById(R.id.OverlayCancel));
         assertEquals(pink, layer(editor.photoOverlay));
         tool(R.string.tool_overlay).performClick();
-        editor.findViewById(R.id.OverlayOriginal).performClick();
+        touch(editor.findViewById(R.id.OverlayOriginal));
         assertEquals(0, Color.alpha(layer(editor.photoOverlay)));
         tool(R.string.tool_filmy).performClick();
         pickItem(R.id.listFilmy, 0);

@@ -159,11 +159,11 @@ public class SavedGalleryViewerTest {
         assertEquals(market.getData(), next().getData());
         server.stop();
 
-        saved.findViewById(R.id.btnHome).performClick();
+        tap(saved.findViewById(R.id.btnHome));
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(saved.isFinishing());
         SavedPhotoActivity again = Robolectric.buildActivity(SavedPhotoActivity.class, intent).setup().get();
-        again.findViewById(R.id.image_back).performClick();
+        tap(again.findViewById(R.id.image_back));
         assertTrue(again.isFinishing());
     }
 
@@ -201,22 +201,22 @@ public class SavedGalleryViewerTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
 
-        viewer.findViewById(R.id.image_edit_photo).performClick();
+        tap(viewer.findViewById(R.id.image_edit_photo));
         Intent edit = next();
         assertEquals(PhotoDetailActivity.class.getPackage().getName() + ".PhotoEditorActivity", edit.getComponent().getClassName());
         assertEquals(newer.getAbsolutePath(), edit.getStringExtra("BUNDLE_KEY_PATH_FILE_EDITOR"));
         assertEquals(ScreenType.PHOTO_EDITOR, edit.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
 
-        viewer.findViewById(R.id.image_share_photo).performClick();
+        tap(viewer.findViewById(R.id.image_share_photo));
         assertSendsFile(next().getParcelableExtra(Intent.EXTRA_INTENT), newer);
         later(1050);
-        viewer.findViewById(R.id.image_set_wallpaper).performClick();
+        tap(viewer.findViewById(R.id.image_set_wallpaper));
         Intent wallpaper = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, wallpaper.getAction());
         assertEquals(Uri.fromFile(newer), wallpaper.getData());
         later(1050);
 
-        viewer.findViewById(R.id.image_delete_photo).performClick();
+        tap(viewer.findViewById(R.id.image_delete_photo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         assertFalse(newer.exists());
         assertEquals(1, pager.getAdapter().getCount());
