@@ -60,8 +60,8 @@ public class AdManager {
     static AdStage rewardStage = AdStage.FIRST;
     /**
      * Allows only one interstitial load at a time. It is set false when a load starts and stays
-     * false while an ad is held. It becomes true again after a load error, or when the
-     * onAdShowedFullScreenContent override of a full-screen callback runs.
+     * false while an ad is held. It becomes true again after a load error, when the current stage
+     * has no id, or when the onAdShowedFullScreenContent override of a full-screen callback runs.
      */
     static boolean canLoadInterstitial = true;
     static InterstitialAd interstitialAd;
@@ -866,6 +866,11 @@ public class AdManager {
                     });
                 }
             });
+        } else {
+            // No id for this stage: the chain ends as after the third failure, so the next call
+            // starts again from the default id.
+            interstitialStage = AdStage.FIRST;
+            canLoadInterstitial = true;
         }
     }
 
@@ -908,6 +913,8 @@ public class AdManager {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
+                        // The shown ad is dropped, so the next call cannot show it again.
+                        interstitialAd = null;
                         AdLogger.log("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + isReadyToRefreshAd);
                         notifyRetry(nextLieNumber);
                     }

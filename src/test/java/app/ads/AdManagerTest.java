@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 
 import org.junit.Before;
@@ -19,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +65,51 @@ public class AdManagerTest {
         boolean[] done = {false};
         AdManager.showInterstitialAdWithCompletion(activity, "Google", true, R.layout.ad_loader_dialog, 500, () -> done[0] = true);
         assertTrue(done[0]);
+    }
+
+    @Test
+    public void interstitialLoadsAgainAfterStageWithoutId() {
+        AdManager.loadInterstitialAd(activity, "i1", "", "i3", ""); // the first id fails, there is no second
+        idle();
+        ShadowLog.clear();
+        AdManager.loadInterstitialAd(activity, "i1", "i2", "i3", "");
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("CustomInterstitial").stream().anyMatch(log -> log.msg.contains("ad id : i1 ")));
+    }
+
+    /** The SDK with an interstitial in stock: it loads, and showing it runs the shown and dismissed callbacks. */
+    @Implements(InterstitialAd.class)
+    public static class FilledInterstitial {
+        static int shows;
+
+        @Implementation
+        protected static void load(Context context, String id, AdRequest request, InterstitialAdLoadCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd() {
+                FullScreenContentCallback screen;
+
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    screen = callback;
+                }
+
+                public void show(Activity activity) {
+                    shows++;
+                    screen.onAdShowedFullScreenContent();
+                    screen.onAdDismissedFullScreenContent();
+                }
+            }));
+        }
+    }
+
+    @Test
+    @Config(shadows = FilledInterstitial.class)
+    public void dismissedInterstitialIsNotShownAgain() {
+        AdManager.loadInterstitialAd(activity, "i1", "i2", "i3", "");
+        idle();
+        List<Integer> retries = new ArrayList<>();
+        AdManager.showInterstitialAd(activity, "Google", 4, false, 0, 0, retries::add);
+        AdManager.showInterstitialAd(activity, "Google", 5, false, 0, 0, retries::add);
+        assertEquals(1, FilledInterstitial.shows);
+        assertEquals(Arrays.asList(4, 5), retries);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.teldanix.ganeshchaturthiphotoframe.StartApp.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,9 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.teldanix.ganeshchaturthiphotoframe.adutils.AdConfig;
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.HomeActivity;
 import com.teldanix.ganeshchaturthiphotoframe.ui.activity.LoadingActivity;
@@ -23,7 +29,10 @@ import common.util.Prefs;
 import contentserver.ContentServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -77,6 +88,44 @@ public class AppStartTest {
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("onStart")));
         assertNull(nextStarted());
         assertFalse(home.get().isFinishing());
+    }
+
+    /** The SDK with app-open ads in stock that fail to show: each load gives the next numbered ad. */
+    @Implements(AppOpenAd.class)
+    public static class UnshowableAppOpenAd {
+        static int loads;
+        static final List<Integer> shown = new ArrayList<>();
+
+        @Implementation
+        protected static void load(Context context, String id, AdRequest request, int orientation, AppOpenAd.AppOpenAdLoadCallback callback) {
+            int number = ++loads;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd() {
+                FullScreenContentCallback screen;
+
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    screen = callback;
+                }
+
+                public void show(Activity activity) {
+                    shown.add(number);
+                    screen.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed to show.", "com.google.android.gms.ads"));
+                }
+            }));
+        }
+    }
+
+    @Test
+    @Config(shadows = UnshowableAppOpenAd.class)
+    public void appOpenAdThatFailsToShowIsNotRetried() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(1);
+        for (int i = 0; i < 2; i++) { // the user leaves the app and comes back, twice
+            home.pause().stop();
+            idle(1);
+            home.restart().resume();
+            idle(1);
+        }
+        assertEquals(Arrays.asList(1, 2), UnshowableAppOpenAd.shown);
     }
 
     @Test

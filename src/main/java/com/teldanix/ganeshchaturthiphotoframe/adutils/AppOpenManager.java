@@ -156,6 +156,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Drops the ad that could not be shown, then loads the next one.
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override
