@@ -128,7 +128,7 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(AdViewIds.adStore));
 
         TextView headlineTextview = (TextView) adView.getHeadlineView();
-        adView.setBodyView(adView.getBodyView());
+        adView.setBodyView(adView.findViewById(AdViewIds.adText));
         ImageView imageView = (ImageView) adView.findViewById(AdViewIds.adStoreIcon);
 
         TextView textView = (TextView) adView.findViewById(AdViewIds.adText);

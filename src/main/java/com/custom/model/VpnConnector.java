@@ -122,6 +122,7 @@ public class VpnConnector {
             startVpn(activity, ovpnFileData, server.getCountry() , server.getUserId(), server.getPassword());
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

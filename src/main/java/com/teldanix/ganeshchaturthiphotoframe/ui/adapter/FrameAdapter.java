@@ -139,6 +139,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
                         @Override
                         public void onLoaded() {
                             holder.shimmerView.stopShimmer();
+                            holder.adLabelView.setVisibility(View.VISIBLE);
                             holder.adContainer.setVisibility(View.VISIBLE);
 
 
