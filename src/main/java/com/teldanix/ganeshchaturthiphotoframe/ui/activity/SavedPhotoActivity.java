@@ -513,16 +513,17 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // If the screen resumes with a back or home request still pending, for example after an
         // interstitial, that navigation runs here. super.onBackPressed skips this class's
-        // override, which would show the ad again.
+        // override, which would show the ad again. The request is cleared first, so
+        // ExitAdListener does not repeat it.
         switch (pendingAction) {
-            case 1: super.onBackPressed(); break;
-            case 2: openHome(); break;
+            case 1: pendingAction = 0; super.onBackPressed(); break;
+            case 2: pendingAction = 0; openHome(); break;
         }
     }
 
     /**
      * Runs once the interstitial flow ends. It preloads the next interstitial, then carries out
-     * the pending back or home.
+     * the pending back or home and clears it, so onResume does not repeat it.
      */
     class ExitAdListener implements AdManager.CompletionListener {
         @Override
@@ -530,11 +531,13 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
             AdManager.loadInterstitialAd(SavedPhotoActivity.this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
             switch (pendingAction) {
                 case 1:
+                    pendingAction = 0;
                     // Qualified super calls the framework back handling directly, bypassing this
                     // class's override so the ad does not loop.
                     SavedPhotoActivity.super.onBackPressed();
                     break;
                 case 2:
+                    pendingAction = 0;
                     openHome();
                     break;
                 default:
