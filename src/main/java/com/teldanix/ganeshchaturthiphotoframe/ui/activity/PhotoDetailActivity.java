@@ -218,7 +218,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         }
     }
 
-    @OnClick
+    @OnClick({R.id.image_delete_photo, R.id.image_set_wallpaper, R.id.image_share_photo})
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.image_delete_photo:

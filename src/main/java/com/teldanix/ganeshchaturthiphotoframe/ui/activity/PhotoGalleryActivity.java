@@ -196,7 +196,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     }
 
 
-    @OnClick
+    @OnClick(R.id.image_back)
     public void onClick(View view) {
         onBackPressed();
     }
