@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
@@ -193,7 +194,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             @Override
             public void onGenerated(Palette palette) {
                 // textColor keeps its default 0 until this callback runs.
-                textColor = palette.getVibrantColor(R.color.white);
+                textColor = palette.getVibrantColor(ContextCompat.getColor(MenuActivity.this, R.color.white));
             }
         });
         backButton.setOnClickListener(view -> onBackButtonClick(view));

@@ -33,10 +33,10 @@ import java.util.Map;
  */
 public class MenuNative implements View.OnClickListener, TouchListener {
     /**
-     * Static so the value set in show() is still there when the asynchronous response later
-     * reaches showItems().
+     * Kept per instance, so each request's response is shown with the view type given to its own
+     * show() call.
      */
-    private static int viewType;
+    private final int viewType;
     /**
      * Bound to R.id.recycler_view by the generated binding.
      */
@@ -44,8 +44,9 @@ public class MenuNative implements View.OnClickListener, TouchListener {
     RecyclerView recycler_view;
     private MenuActivity activity;
 
-    private MenuNative(MenuActivity activity) {
+    private MenuNative(MenuActivity activity, int viewType) {
         this.activity = activity;
+        this.viewType = viewType;
         // Must bind before loadFrames(), since the response path writes into recycler_view.
         ButterKnife.bind(this, this.activity.getWindow().getDecorView());
         loadFrames();
@@ -100,10 +101,7 @@ public class MenuNative implements View.OnClickListener, TouchListener {
     }
 
     static void show(MenuActivity activity, int viewType) {
-        // Set before constructing, because the constructor starts the request whose callback
-        // passes viewType to the adapter.
-        MenuNative.viewType = viewType;
-        new MenuNative(activity);
+        new MenuNative(activity, viewType);
     }
 
     @Override

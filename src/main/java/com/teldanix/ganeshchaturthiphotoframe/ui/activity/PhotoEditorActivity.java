@@ -120,7 +120,6 @@ import common.util.Prefs;
 import common.util.UiHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1509,7 +1508,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 width = frameWidth;
                 height = frameHeight;
             } else if (editorType == ScreenType.PHOTO_EDITOR) {
-                if (photoBitmap == null && photoBitmap.getWidth() == 0 && photoBitmap.getHeight() == 0) {
+                if (photoBitmap == null || photoBitmap.getWidth() == 0 || photoBitmap.getHeight() == 0) {
                     height = 0;
                 } else {
                     width = photoBitmap.getWidth();
@@ -1852,12 +1851,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                // If finalpath cannot be opened, the exception is printed and no output file
-                // exists.
+            // The stream is closed once the copy is written. If finalpath cannot be opened, the
+            // exception is printed and no output file exists.
+            try (FileOutputStream out = new FileOutputStream(finalpath)) {
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG,
-                        quality, new FileOutputStream(finalpath));
-            } catch (FileNotFoundException e) {
+                        quality, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
