@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.ads.AdManager;
+import app.ads.AdManagerTest;
 
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -165,6 +168,19 @@ public class SavedGalleryViewerTest {
         SavedPhotoActivity again = Robolectric.buildActivity(SavedPhotoActivity.class, intent).setup().get();
         tap(again.findViewById(R.id.image_back));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = AdManagerTest.FilledInterstitial.class)
+    public void homeAfterAnInterstitialOpensHomeOnce() throws Exception {
+        Intent intent = new Intent(app, SavedPhotoActivity.class).putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", jpeg("Picture1.jpg", 40, 30).getPath());
+        ActivityController<SavedPhotoActivity> saved = Robolectric.buildActivity(SavedPhotoActivity.class, intent).setup();
+        AdManager.loadInterstitialAd(saved.get(), "i1", "i2", "i3", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(saved.get().findViewById(R.id.btnHome)); // the ad shows and is dismissed
+        saved.pause().resume(); // the screen comes back from under the ad
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(null, next());
     }
 
     @Test
