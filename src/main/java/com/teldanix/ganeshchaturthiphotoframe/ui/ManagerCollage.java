@@ -1293,11 +1293,12 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * listUri needs at least as many entries as there are containers; extra entries are ignored. A
-     * failed load keeps that container's current image.
+     * Images go to containers by index; extra entries, or extra containers (mask cells of a frame
+     * with more holes than photos), are left over. A failed load keeps that container's current
+     * image.
      */
     public void loadItemImages(ArrayList<String> listUri) {
-        int itemCount = containers.size();
+        int itemCount = Math.min(containers.size(), listUri.size());
         for (int i = 0; i < itemCount; i++) {
             CollageItemContainer container = containers.get(i);
             Bitmap selectedBitmap = loadBitmapFromPath(listUri.get(i));
@@ -2080,13 +2081,14 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Every container needs a FramePiece tag, which applyItemShape dereferences.
+     * Only containers with a FramePiece tag get a new shape; mask cells carry none and take the
+     * radius alone.
      */
     public void setCornerAllViewItemCollage(int corner) {
         AppLogger.trace("ManagerCollage", "setCornerAllViewItemCollage is call");
         for (CollageItemContainer container : containers) {
             container.setRadius(corner);
-            applyItemShape(container, (FramePiece) container.getTag());
+            if (container.getTag() != null) applyItemShape(container, (FramePiece) container.getTag());
         }
     }
 
@@ -2131,12 +2133,13 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Same tag requirement as above. Each container is refreshed after its spacing is relaid out.
+     * Only containers with a FramePiece tag are relaid out; mask cells carry none. Each container
+     * is refreshed after.
      */
     public void setSpaceAllViewItemCollage(int space) {
         AppLogger.trace("ManagerCollage", "setSpaceAllViewItemCollage is call");
         for (CollageItemContainer container : containers) {
-            layoutItemWithSpace(space, container);
+            if (container.getTag() != null) layoutItemWithSpace(space, container);
             container.refresh();
         }
     }

@@ -606,4 +606,21 @@ public class PhotoEditorTest {
         View cell = cells().getChildAt(i);
         return Math.round(cell.getX()) + "," + Math.round(cell.getY()) + " " + cell.getWidth() + "x" + cell.getHeight();
     }
+
+    /** The "rangoli" category's masking mode, still set, reaches collages (its two holes): one photo, then two with the border sliders. */
+    @Test
+    public void collagesAfterAMaskingFrameOpenAndTakeTheBorderSliders() throws Exception {
+        Prefs.putString("is_masking", "True");
+        AppPaths.selectedPath = "16:7";
+        FrameAdapter.selectedFrameId = 2;
+        openFrame("rangoli", "1", 2);
+        open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 1)
+                .putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", new ArrayList<>(Arrays.asList(photo("one.png", Color.BLUE, Color.BLUE)))));
+        waitFor(() -> cell().getDrawable() != null);
+        openCollage(2);
+        touch(tool(R.string.tool_border));
+        touch(editor.findViewById(R.id.seekBarCorner));
+        touch(editor.findViewById(R.id.seekBarSpace));
+        assertEquals(editor.managerCollage.getMaxProgressSpace() / 2, editor.managerCollage.getSpace(), 1);
+    }
 }
