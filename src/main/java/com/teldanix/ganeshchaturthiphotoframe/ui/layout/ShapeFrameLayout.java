@@ -741,7 +741,7 @@ public class ShapeFrameLayout extends BaseLayout {
             cellWidth = width / 2;
             cellHeight = height / 2;
 
-            index = 1;
+            index = 0;
             offsetX = 0;
             offsetY = 0;
             pieceWidth = width;
@@ -775,7 +775,7 @@ public class ShapeFrameLayout extends BaseLayout {
             cellWidth = width / 2;
             cellHeight = height / 2;
 
-            index = 1;
+            index = 0;
             offsetX = 0;
             offsetY = 0;
             pieceWidth = width;

@@ -168,6 +168,7 @@ public class ShapeLayout extends BaseLayout {
                 this.height = this.frameHeight;
                 this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                 this.pieces.add(this.currentPiece);
+                this.index++;
                 float half = this.frameWidth / 2.0f;
                 float margin = half / 10.0f;
                 this.x = margin;
