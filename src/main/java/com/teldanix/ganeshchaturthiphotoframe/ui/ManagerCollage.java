@@ -1024,6 +1024,7 @@ public class ManagerCollage extends FrameLayout {
             options.inJustDecodeBounds = true;
             InputStream imageStream = activity.getContentResolver().openInputStream(data);
             BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
             options.inJustDecodeBounds = false;
@@ -1037,11 +1038,13 @@ public class ManagerCollage extends FrameLayout {
                 options.inSampleSize = inSampleSize;
                 InputStream inputStream = activity.getContentResolver().openInputStream(data);
                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                inputStream.close();
                 AppLogger.debug("ManagerCollage", "Giảm chất lượng xuống 1 nửa");
             } else {
                 // Đọc bitmap bình thường nếu ảnh không quá lớn
                 InputStream inputStream = activity.getContentResolver().openInputStream(data);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
 
             float width = 0, height = 0;
@@ -1666,8 +1669,7 @@ public class ManagerCollage extends FrameLayout {
                 // count and index are updated. The do-while runs at least once, which is fine
                 // because new < old makes numOfRemove at least 1.
                 int numOfRemove = totalCollageItemContainer - newTotalCollageItemContainer;
-                // the size field doubles as the running item count here
-                size = containers.size();
+                int size = containers.size();
                 if (size < numOfRemove) {
                     return;
                 }
@@ -1728,7 +1730,7 @@ public class ManagerCollage extends FrameLayout {
                 refreshContainers();
             } else if (newTotalCollageItemContainer < totalCollageItemContainer) {
                 int numOfRemove = totalCollageItemContainer - newTotalCollageItemContainer;
-                size = containers.size();
+                int size = containers.size();
                 if (size < numOfRemove) {
                     return;
                 }
@@ -2177,7 +2179,7 @@ public class ManagerCollage extends FrameLayout {
             itemDataList.clear();
             itemDataList.addAll(MainActivity.maskItems);
 
-            size = itemDataList.size();
+            int size = itemDataList.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 MaskItemData itemData = itemDataList.get(i);
@@ -2189,7 +2191,7 @@ public class ManagerCollage extends FrameLayout {
             }
         } else if (Prefs.getString("is_masking", "").equals("False")) {
             currentItems = buildItemList(totalCollageItemContainer, indexDefineCollage);
-            size = currentItems.size();
+            int size = currentItems.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 FramePiece framePiece = currentItems.get(i);
@@ -2204,7 +2206,7 @@ public class ManagerCollage extends FrameLayout {
             }
         } else {
             currentItems = buildItemList(totalCollageItemContainer, indexDefineCollage);
-            size = currentItems.size();
+            int size = currentItems.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 FramePiece framePiece = currentItems.get(i);
