@@ -1024,6 +1024,7 @@ public class ManagerCollage extends FrameLayout {
             options.inJustDecodeBounds = true;
             InputStream imageStream = activity.getContentResolver().openInputStream(data);
             BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
             options.inJustDecodeBounds = false;
@@ -1037,11 +1038,13 @@ public class ManagerCollage extends FrameLayout {
                 options.inSampleSize = inSampleSize;
                 InputStream inputStream = activity.getContentResolver().openInputStream(data);
                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                inputStream.close();
                 AppLogger.debug("ManagerCollage", "Giảm chất lượng xuống 1 nửa");
             } else {
                 // Đọc bitmap bình thường nếu ảnh không quá lớn
                 InputStream inputStream = activity.getContentResolver().openInputStream(data);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
 
             float width = 0, height = 0;
@@ -1293,11 +1296,12 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * listUri needs at least as many entries as there are containers; extra entries are ignored. A
-     * failed load keeps that container's current image.
+     * Images go to containers by index; extra entries, or extra containers (mask cells of a frame
+     * with more holes than photos), are left over. A failed load keeps that container's current
+     * image.
      */
     public void loadItemImages(ArrayList<String> listUri) {
-        int itemCount = containers.size();
+        int itemCount = Math.min(containers.size(), listUri.size());
         for (int i = 0; i < itemCount; i++) {
             CollageItemContainer container = containers.get(i);
             Bitmap selectedBitmap = loadBitmapFromPath(listUri.get(i));
@@ -1665,8 +1669,7 @@ public class ManagerCollage extends FrameLayout {
                 // count and index are updated. The do-while runs at least once, which is fine
                 // because new < old makes numOfRemove at least 1.
                 int numOfRemove = totalCollageItemContainer - newTotalCollageItemContainer;
-                // the size field doubles as the running item count here
-                size = containers.size();
+                int size = containers.size();
                 if (size < numOfRemove) {
                     return;
                 }
@@ -1727,7 +1730,7 @@ public class ManagerCollage extends FrameLayout {
                 refreshContainers();
             } else if (newTotalCollageItemContainer < totalCollageItemContainer) {
                 int numOfRemove = totalCollageItemContainer - newTotalCollageItemContainer;
-                size = containers.size();
+                int size = containers.size();
                 if (size < numOfRemove) {
                     return;
                 }
@@ -2080,13 +2083,14 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Every container needs a FramePiece tag, which applyItemShape dereferences.
+     * Only containers with a FramePiece tag get a new shape; mask cells carry none and take the
+     * radius alone.
      */
     public void setCornerAllViewItemCollage(int corner) {
         AppLogger.trace("ManagerCollage", "setCornerAllViewItemCollage is call");
         for (CollageItemContainer container : containers) {
             container.setRadius(corner);
-            applyItemShape(container, (FramePiece) container.getTag());
+            if (container.getTag() != null) applyItemShape(container, (FramePiece) container.getTag());
         }
     }
 
@@ -2131,12 +2135,13 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Same tag requirement as above. Each container is refreshed after its spacing is relaid out.
+     * Only containers with a FramePiece tag are relaid out; mask cells carry none. Each container
+     * is refreshed after.
      */
     public void setSpaceAllViewItemCollage(int space) {
         AppLogger.trace("ManagerCollage", "setSpaceAllViewItemCollage is call");
         for (CollageItemContainer container : containers) {
-            layoutItemWithSpace(space, container);
+            if (container.getTag() != null) layoutItemWithSpace(space, container);
             container.refresh();
         }
     }
@@ -2174,7 +2179,7 @@ public class ManagerCollage extends FrameLayout {
             itemDataList.clear();
             itemDataList.addAll(MainActivity.maskItems);
 
-            size = itemDataList.size();
+            int size = itemDataList.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 MaskItemData itemData = itemDataList.get(i);
@@ -2186,7 +2191,7 @@ public class ManagerCollage extends FrameLayout {
             }
         } else if (Prefs.getString("is_masking", "").equals("False")) {
             currentItems = buildItemList(totalCollageItemContainer, indexDefineCollage);
-            size = currentItems.size();
+            int size = currentItems.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 FramePiece framePiece = currentItems.get(i);
@@ -2201,7 +2206,7 @@ public class ManagerCollage extends FrameLayout {
             }
         } else {
             currentItems = buildItemList(totalCollageItemContainer, indexDefineCollage);
-            size = currentItems.size();
+            int size = currentItems.size();
             for (int i = 0; i < size; i++) {
                 CollageItemContainer container = containers.get(i);
                 FramePiece framePiece = currentItems.get(i);
