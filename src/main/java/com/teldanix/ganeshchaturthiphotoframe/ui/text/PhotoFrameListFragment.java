@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.text;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows one category's photo frames in a two-column staggered grid, with a native ad below. Taps
- * go to the FrameActionListener given to newInstance.
+ * go to the FrameActionListener given to newInstance, or to the host when the system recreated it.
  */
 public class PhotoFrameListFragment extends ViewReleaseFragment
         implements AdapterView.OnItemClickListener {
@@ -66,7 +67,8 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
     }
 
     /**
-     * Values are held in plain fields, not in a Bundle, so they exist only on this instance.
+     * The category and frame count go in the arguments, so a fragment the system recreates after a
+     * rotation or a process restore gets them back in onAttach, with its host as screen and listener.
      */
     public static PhotoFrameListFragment newInstance(PhotoFrameActivity activity,
                                                      List<FrameItem2> photoFrames, String category,
@@ -76,9 +78,22 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
         fragment.clickListener = listener;
         fragment.activity = activity;
         fragment.photoFrames = photoFrames;
-        fragment.category = category;
-        fragment.subCategory = subCategory;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        args.putString("subCategory", subCategory);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        category = getArguments().getString("category");
+        subCategory = getArguments().getString("subCategory");
+        if (activity == null) {
+            activity = (PhotoFrameActivity) context;
+            clickListener = activity;
+        }
     }
 
 

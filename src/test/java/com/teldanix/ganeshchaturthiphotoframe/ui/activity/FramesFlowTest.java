@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,10 +91,14 @@ public class FramesFlowTest {
 
     /** The frame picker as the category tap opens it: folder ganesh of stubs/data, 3 frames. */
     private static PhotoFrameActivity openGanesh() {
+        return ganesh().get();
+    }
+
+    private static ActivityController<PhotoFrameActivity> ganesh() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoFrameActivity.class)
                 .putExtra("frame", new Gson().fromJson("{folderName:ganesh,title:Ganesh}", FrameItem.class))
                 .putExtra("folder", "ganesh").putExtra("framenumber", "3");
-        return Robolectric.buildActivity(PhotoFrameActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PhotoFrameActivity.class, intent).setup();
     }
 
     @Test
@@ -190,6 +197,27 @@ public class FramesFlowTest {
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(frame.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
+    }
+
+    /** After a rotation the system builds the screen and its frame list anew; a finger's tap on a frame still returns it. */
+    @Test
+    public void framePickerRecreatedByTheSystemListsAndReturnsTheTappedFrame() throws Exception {
+        ActivityController<PhotoFrameActivity> controller = ganesh().recreate();
+        PhotoFrameActivity picker = controller.get();
+        File frame = new File(picker.getFilesDir(), "ganesh/.image_3.png");
+        frame.getParentFile().mkdirs();
+        frame.createNewFile();
+        RecyclerView grid = listOf(picker, R.id.grid_photo_Frames);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        View image = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_frame);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + image.getWidth() / 2f, at[1] + image.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
         assertEquals(frame.getAbsolutePath(), shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
     }
 
