@@ -291,9 +291,11 @@ public class ListLayout implements TouchListener {
             @Override
             public void run()
             {
-                // The current selection is re-tinted red on every change, including hiding.
-                tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout),
-                        Color.RED);
+                // The current selection is re-tinted red on every change, including hiding. There
+                // is none while the background load has built no item yet.
+                if (selectedLayout != null)
+                    tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout),
+                            Color.RED);
 
                 layoutListLayout.setVisibility(visibility);
                 if(visibility == View.VISIBLE) {

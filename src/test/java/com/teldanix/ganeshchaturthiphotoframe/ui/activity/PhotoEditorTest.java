@@ -54,6 +54,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import love.libsticker.StickerActivityLibSticker;
@@ -69,6 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The editor opened as the menu opens it (frame mode), and in collage and photo mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -605,5 +610,28 @@ public class PhotoEditorTest {
     private String box(int i) {
         View cell = cells().getChildAt(i);
         return Math.round(cell.getX()) + "," + Math.round(cell.getY()) + " " + cell.getWidth() + "x" + cell.getHeight();
+    }
+
+    /** On a slow device the Layout tab is tapped while the layout list is still being built: the panel opens and fills once built. */
+    @Test
+    public void theLayoutTabTappedBeforeTheListIsBuiltOpensThePanel() throws Exception {
+        CountDownLatch built = new CountDownLatch(1);
+        ExecutorService serial = Executors.newSingleThreadExecutor(); // AsyncTask's own order: one task after another
+        AtomicInteger tasks = new AtomicInteger();
+        ShadowPausedAsyncTask.overrideExecutor(task -> serial.execute(tasks.incrementAndGet() != 2 ? task : () -> { // the 2nd: the layout list's
+            try {
+                built.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            task.run();
+        }));
+        openCollage(3);
+        touch(tool(R.string.tool_layout));
+        assertTrue(editor.findViewById(R.id.layoutListLayout).isShown());
+        built.countDown();
+        ViewGroup items = editor.findViewById(R.id.listLayout);
+        waitFor(() -> items.getChildCount() > 0);
+        assertEquals(38, ((ViewGroup) items.getChildAt(0)).getChildCount());
     }
 }
