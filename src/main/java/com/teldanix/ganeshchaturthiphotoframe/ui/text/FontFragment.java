@@ -155,7 +155,9 @@ public class FontFragment extends Fragment implements View.OnClickListener {
 
             case R.id.button_font_cancel:
                 EditState.overlaysHidden = true;
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 break;
 
             case R.id.button_text_color:
@@ -296,7 +298,8 @@ public class FontFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Set this before the user taps OK; a null listener makes OK show only the value_null toast.
+     * Set this before the user taps OK; a null listener makes OK show only the value_null toast and
+     * cancel tell no one.
      */
     public void setListener(FontListener listener) {
         this.listener = listener;
