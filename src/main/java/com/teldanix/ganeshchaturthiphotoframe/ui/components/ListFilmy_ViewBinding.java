@@ -14,7 +14,10 @@ import butterknife.internal.Utils;
 import com.teldanix.ganeshchaturthiphotoframe.R;
 
 public class ListFilmy_ViewBinding implements Unbinder {
+    private ListFilmy target;
+
     public ListFilmy_ViewBinding(ListFilmy target, View source) {
+        this.target = target;
         target.bgOriginFilmy = Utils.findRequiredViewAsType(source, R.id.bgOriginFilmy, "field 'bgOriginFilmy'",
                 ImageView.class);
         target.FilmyApply = Utils.findRequiredViewAsType(source, R.id.FilmyApply, "field 'FilmyApply'", ImageView.class);
@@ -31,5 +34,17 @@ public class ListFilmy_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        target.bgOriginFilmy = null;
+        target.FilmyApply = null;
+        target.txtFlimy = null;
+        target.FilmyCancel = null;
+        target.FilmyOriginal = null;
+        target.layoutListFilmy = null;
+        target.listFilmy = null;
+        target.loadingListFilmy = null;
+        target.seekBarAlphaFilmy = null;
+        target.txtAlphaFilmy = null;
+        target.txtTitleAlphaFilmy = null;
+        target = null;
     }
 }

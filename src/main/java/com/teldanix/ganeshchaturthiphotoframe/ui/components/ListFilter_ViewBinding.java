@@ -19,7 +19,10 @@ import com.teldanix.ganeshchaturthiphotoframe.R;
  * quoted field name is what that failure reports, so it must stay in step with the field it names.
  */
 public class ListFilter_ViewBinding implements Unbinder {
+  private ListFilter target;
+
   public ListFilter_ViewBinding(ListFilter target, View source) {
+    this.target = target;
     target.bgOriginFilter = Utils.findRequiredViewAsType(source, R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
     target.filterApply = Utils.findRequiredViewAsType(source, R.id.filterApply, "field 'filterApply'", ImageView.class);
     target.txtfilter = Utils.findRequiredViewAsType(source, R.id.txtfilter, "field 'txtfilter'", TextView.class);
@@ -35,5 +38,17 @@ public class ListFilter_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.bgOriginFilter = null;
+    target.filterApply = null;
+    target.txtfilter = null;
+    target.filterCancel = null;
+    target.filterOriginal = null;
+    target.layoutListFilter = null;
+    target.listFilter = null;
+    target.loadingListFilter = null;
+    target.seekBarAlphaFilter = null;
+    target.txtAlphaFilter = null;
+    target.txtTitleAlphaFilter = null;
+    target = null;
   }
 }

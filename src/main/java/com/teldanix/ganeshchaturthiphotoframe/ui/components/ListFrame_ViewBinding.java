@@ -19,7 +19,10 @@ import com.teldanix.ganeshchaturthiphotoframe.R;
  * widget type fails construction.
  */
 public class ListFrame_ViewBinding implements Unbinder {
+  private ListFrame target;
+
   public ListFrame_ViewBinding(ListFrame target, View source) {
+    this.target = target;
     target.frameApply = Utils.findRequiredViewAsType(source, R.id.frameApply, "field 'frameApply'", ImageView.class);
     target.txtframe = Utils.findRequiredViewAsType(source, R.id.txtframe, "field 'txtframe'", TextView.class);
     target.frameCancel = Utils.findRequiredViewAsType(source, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
@@ -33,5 +36,13 @@ public class ListFrame_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.frameApply = null;
+    target.txtframe = null;
+    target.frameCancel = null;
+    target.layoutBottomListFrame = null;
+    target.layoutListFrame = null;
+    target.loadingListFrame = null;
+    target.recyclerViewListFrame = null;
+    target = null;
   }
 }
