@@ -221,11 +221,11 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
 
 
     /**
-     * Converts 0-255 alpha to percent by truncation. 63.75 gives 25 and 255 gives 100.
+     * Converts 0-255 alpha to percent, rounded. 63.75 gives 25, 127 gives 50 and 255 gives 100.
      */
     private void updateSeekBar(float alpha)
     {
-        int progress = (int)(alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         AppLogger.debug("PHOTOOverlay", "PROGRESS: " + progress);
         // setProgress fires onProgressChanged whenever the value changes, which also applies the
         // alpha to the image.
@@ -240,7 +240,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     @Override
     public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
         if(overlayImage != null) {
-            // The inverse of updateSeekBar, also truncating. 25 gives 63, and 63 maps back to 24.
+            // The inverse of updateSeekBar, truncating. 25 gives 63, and 63 maps back to 25.
             int alpha = (int) (progress * 2.55f);
             AppLogger.debug("PHOTOOverlay", "ALPHA: " + alpha);
             overlayImage.setImageAlpha(alpha);
