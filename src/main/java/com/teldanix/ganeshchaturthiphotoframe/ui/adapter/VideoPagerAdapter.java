@@ -44,13 +44,15 @@ public class VideoPagerAdapter extends PagerAdapter {
         this.player = videoPlayer;
         SensorManager sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
         new JZVideoPlayer.JZAutoFullscreenListener();
-        // Any exception, including a null thumbnail, skips the rest of this block and leaves the
-        // page without a thumbnail, but the page is still added.
+        // Any exception skips the rest of this block and leaves the page without a thumbnail, but
+        // the page is still added.
         try {
             this.player.setUp(this.items.get(i).getVideoPath(), 0, "");
             Bitmap thumbnail = this.items.get(i).getThumbnail();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            thumbnail.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            if (thumbnail != null) {
+                thumbnail.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            }
             // The thumbnail image is decoded by Glide from the video path itself.
             Glide.with(this.context).asBitmap().load(this.items.get(i).getVideoPath()).into(this.player.thumbImageView);
         } catch (Exception e) {
