@@ -176,9 +176,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     private void syncAlphaProgress(float currentAlpha) {
-        // Reverses progress*2.55 with truncation: 127 maps back to 49, so a
-        // progress-alpha-progress round trip can drop one step.
-        int progressByAlpha = (int) (currentAlpha / 2.55f);
+        // Reverses progress*2.55, rounded: 127 maps back to 50, so a
+        // progress-alpha-progress round trip keeps its step.
+        int progressByAlpha = Math.round(currentAlpha / 2.55f);
         AppLogger.log("PHOTOOverlay", "PROGRESS: " + progressByAlpha);
         seekBarAlphaFilmy.setProgress(progressByAlpha);
     }

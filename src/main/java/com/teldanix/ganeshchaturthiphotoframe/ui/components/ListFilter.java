@@ -137,9 +137,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     private void syncAlphaProgress(float currentAlpha) {
-        // Reverses progress*2.55 with truncation, so 50 -> 127 -> 49; a round trip can lose one
-        // step.
-        int progressByAlpha = (int) (currentAlpha / 2.55f);
+        // Reverses progress*2.55, rounded, so 50 -> 127 -> 50; a round trip keeps its step.
+        int progressByAlpha = Math.round(currentAlpha / 2.55f);
         AppLogger.log("PHOTOFILTER", "PROGRESS: " + progressByAlpha);
         seekBarAlphaFilter.setProgress(progressByAlpha);
     }

@@ -144,7 +144,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
             if (visibility == View.VISIBLE) {
                 layoutListScratch.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
                 float alpha = appliedBitmap != null ? overlayView.getImageAlpha() : 255 / 4f;
-                seekBarAlphaScratch.setProgress((int) (alpha / 2.55f));
+                seekBarAlphaScratch.setProgress(Math.round(alpha / 2.55f));
             }
         });
     }
