@@ -596,14 +596,18 @@ public class PhotoEditorTest {
 
     @Test
     public void aWideMaskingFrameGetsACellOverEachHole() throws Exception {
-        // left by the menu's tap on the "rangoli" category: masked, 16:7, two cells
+        openRangoli();
+        waitFor(() -> cells().getChildAt(1).getWidth() > 0);
+        // the 64x28 frame shown 320 px wide: its holes (4,4 24x20) and (36,4 20x20) times 5
+        assertEquals("20,20 120x100 180,20 100x100", box(0) + " " + box(1));
+    }
+
+    /** Frame 2 of the "rangoli" category, with what the menu's tap on it leaves: masked, 16:7, two cells. */
+    private void openRangoli() throws Exception {
         Prefs.putString("is_masking", "True");
         AppPaths.selectedPath = "16:7";
         FrameAdapter.selectedFrameId = 2;
         openFrame("rangoli", "1", 2);
-        waitFor(() -> cells().getChildAt(1).getWidth() > 0);
-        // the 64x28 frame shown 320 px wide: its holes (4,4 24x20) and (36,4 20x20) times 5
-        assertEquals("20,20 120x100 180,20 100x100", box(0) + " " + box(1));
     }
 
     /** Cell i's place and size in the collage. */
@@ -615,10 +619,7 @@ public class PhotoEditorTest {
     /** The "rangoli" category's masking mode, still set, reaches collages (its two holes): one photo, then two with the border sliders. */
     @Test
     public void collagesAfterAMaskingFrameOpenAndTakeTheBorderSliders() throws Exception {
-        Prefs.putString("is_masking", "True");
-        AppPaths.selectedPath = "16:7";
-        FrameAdapter.selectedFrameId = 2;
-        openFrame("rangoli", "1", 2);
+        openRangoli();
         open(new Intent().putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_COLLAGE).putExtra("BUNDLE_KEY_GRID_STYLE", 1)
                 .putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", new ArrayList<>(Arrays.asList(photo("one.png", Color.BLUE, Color.BLUE)))));
         waitFor(() -> cell().getDrawable() != null);
