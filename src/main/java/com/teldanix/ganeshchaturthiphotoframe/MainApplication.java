@@ -27,7 +27,7 @@ public class MainApplication extends Application {
      * On API 26+ this registers a low-importance channel whose notifications are hidden on the
      * lock screen. Older versions have no channels, so nothing happens there.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channel_id = "exampleChannel";
             CharSequence channel_name = "Example Channel";
@@ -56,7 +56,7 @@ public class MainApplication extends Application {
         // A policy built with no detections set replaces any earlier VM policy, so no VM
         // violations are reported.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        createNotificationChannel2();
+        createNotificationChannel();
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
