@@ -71,13 +71,13 @@ public class AppUtils {
         return 255;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale loc = Locale.getDefault();
         return loc.getLanguage();
     }
 
     public static boolean isVietnamese() {
-        return getLanguage2().equalsIgnoreCase("vi");
+        return getLanguage().equalsIgnoreCase("vi");
     }
 
     /**
