@@ -82,7 +82,7 @@ public class AppConfig {
     public static int textureIndex = 0;
     public static int filmyIndex = 0;
     public static int filterIndex = 0;
-    public static int lastAdShownCount = 0;
+    public static int scratchCount = 0;
 
 
     /**

@@ -115,7 +115,7 @@ public class LoadingActivity extends BaseActivity {
                     AppConfig.textureIndex = Prefs.getInt(AppConfig.textureCountKey, 23);
                     AppConfig.filmyIndex = Prefs.getInt(AppConfig.filmyCountKey, 65);
                     AppConfig.filterIndex = Prefs.getInt(AppConfig.filterCountKey, 10);
-                    AppConfig.lastAdShownCount  = Prefs.getInt(AppConfig.scratchCountKey, 50);
+                    AppConfig.scratchCount  = Prefs.getInt(AppConfig.scratchCountKey, 50);
                     AppConfig.appUrl = Prefs.getString(AppConfig.onAppUrlKey, "");
                     AppConfig.domainUrl = Prefs.getString(AppConfig.domainUrlKey, "");
                     AppConfig.privacyPolicyUrl = Prefs.getString(AppConfig.privacyPolicyKey, "");

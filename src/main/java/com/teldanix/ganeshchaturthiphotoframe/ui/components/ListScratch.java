@@ -164,7 +164,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     }
 
     /**
-     * Items 1..AppConfig.lastAdShownCount, the field the splash fills with the scratch count.
+     * Items 1..AppConfig.scratchCount, which the splash fills in.
      */
     class ScratchItemsCallback implements ItemsCallback {
         LinearLayout itemsLayout;
@@ -172,7 +172,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
         @Override
         public void onRun(boolean cancelled) {
             itemsLayout = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
-            for (int i = 1; i <= AppConfig.lastAdShownCount; i++) {
+            for (int i = 1; i <= AppConfig.scratchCount; i++) {
                 final int index = i;
                 View item = View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
                 item.setOnClickListener(v -> listener.onScratchSelected(index));
