@@ -8,7 +8,7 @@ import java.util.List;
 
 public class AppPaths {
 
-    public static String selectedPath = "";
+    public static String selectedRatio = "";
     public static String fileProviderAuthority = "com.teldanix.ganeshchaturthiphotoframe.fileprovider";
     public static String pendingPath = "";
 

@@ -387,13 +387,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * Lays out a frame bitmap according to the "is_masking" preference. With "True",
-     * AppPaths.selectedPath must be an "integer:integer" ratio, otherwise split or parseInt
+     * AppPaths.selectedRatio must be an "integer:integer" ratio, otherwise split or parseInt
      * throws. The collage setup and setFrame run inside the posted block, so they happen only when
      * the main thread runs it.
      */
     private void applyFrameBitmap(Bitmap source) {
         if (Prefs.getString("is_masking", "").equals("True")) {
-            String ratio = AppPaths.selectedPath;
+            String ratio = AppPaths.selectedRatio;
 
             int finalWidth = 0;
             int finalHeight = 0;
@@ -1030,7 +1030,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         Bitmap frame = BitmapFactory.decodeFile(this.framePath);
 
         if (Prefs.getString("is_masking", "").equals("True")) {
-            String ratio = AppPaths.selectedPath;
+            String ratio = AppPaths.selectedRatio;
 
             int finalWidth = 0;
             int finalHeight = 0;
@@ -1984,7 +1984,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         originalFrameBitmap = decoded;
         if (category == EditCategory.FRAME) {
             if (Prefs.getString("is_masking", "").equals("True")) {
-                String ratio = AppPaths.selectedPath;
+                String ratio = AppPaths.selectedRatio;
 
                 int finalWidth = 0;
                 int finalHeight = 0;

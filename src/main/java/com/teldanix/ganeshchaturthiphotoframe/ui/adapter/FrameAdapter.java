@@ -212,7 +212,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             final Bundle parms = new Bundle();
             parms.putString("Frame",  ((FrameItem) items.get(p)).getTitle());
             FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", parms);
-            AppPaths.selectedPath = ((FrameItem) items.get(p)).getPath();
+            AppPaths.selectedRatio = ((FrameItem) items.get(p)).getPath();
             // is_masking falls back to "False" when the frame has no value, so the stored key is
             // always a non-null string.
             Prefs.putString("is_masking", ( ((FrameItem) items.get(p)).getIsMasking()) != null ? ((FrameItem) items.get(p)).getIsMasking() : "False");

@@ -252,7 +252,7 @@ public class ListFrame implements TouchListener {
             }
 
             holder.itemView.setOnClickListener(new DownloadClickListener(this, imgDownload, tempName, position, holder, url));
-            String size = AppPaths.selectedPath;
+            String size = AppPaths.selectedRatio;
             // An empty or null selection falls back to 4:3 (75 dp tall), not to the 80 dp default
             // branch.
             if (size != null && !size.equals("")) {

@@ -91,7 +91,7 @@ public class PhotoEditorTest {
         ScreenMetrics.loadScreenSize(Robolectric.buildActivity(Activity.class).get());
         // left by the menu's tap on the "ganesh" category: one cell, not masked, 3:4
         Prefs.putString("is_masking", "False");
-        AppPaths.selectedPath = "3:4";
+        AppPaths.selectedRatio = "3:4";
         FrameAdapter.selectedFrameId = FrameAdapter.selectedFrameGroup = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -285,7 +285,7 @@ public class PhotoEditorTest {
     @Test
     public void aMaskingFrameHasACellPerHoleAndThePhotoGoesToTheTouchedCell() throws Exception {
         Prefs.putString("is_masking", "True");
-        AppPaths.selectedPath = "9:16";
+        AppPaths.selectedRatio = "9:16";
         openFrame("modak", "2", 1);
         Bitmap two = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
         two.eraseColor(Color.GREEN);
@@ -605,7 +605,7 @@ public class PhotoEditorTest {
     /** Frame 2 of the "rangoli" category, with what the menu's tap on it leaves: masked, 16:7, two cells. */
     private void openRangoli() throws Exception {
         Prefs.putString("is_masking", "True");
-        AppPaths.selectedPath = "16:7";
+        AppPaths.selectedRatio = "16:7";
         FrameAdapter.selectedFrameId = 2;
         openFrame("rangoli", "1", 2);
     }
