@@ -81,7 +81,7 @@ public class AdManager {
     static long countdownMillis = 10000;
 
     public interface RetryListener {
-        void onRetry(int attempt);
+        void onRetry(int position);
     }
 
     public interface CompletionListener {
@@ -885,22 +885,22 @@ public class AdManager {
         }
     }
 
-    private static void notifyRetry(int observationCount) {
+    private static void notifyRetry(int position) {
         RetryListener listener = retryListener;
         if (listener != null) {
-            listener.onRetry(observationCount);
+            listener.onRetry(position);
         }
     }
 
     /**
      * The retry listener is stored first, so every path can reach it. The ad is shown only when
      * one is held and either the countdown was skipped or it has finished. Otherwise onRetry runs
-     * at once. nextLieNumber is passed through unchanged.
+     * at once. position is passed through unchanged.
      */
-    public static void showInterstitialAd(Activity activity, String adProvider, int nextLieNumber, boolean isShowProgressDialog, int layoutProgressDialog, int timeWaitProgressDialog, RetryListener listener) {
+    public static void showInterstitialAd(Activity activity, String adProvider, int position, boolean isShowProgressDialog, int layoutProgressDialog, int timeWaitProgressDialog, RetryListener listener) {
         retryListener = listener;
         if (activity == null || adProvider == null || adProvider.equals("") || !adProvider.equals(adProviderKey)) {
-            notifyRetry(nextLieNumber);
+            notifyRetry(position);
             return;
         } else {
             if ((skipCountdown && interstitialAd != null) || (isReadyToRefreshAd && interstitialAd != null)) {
@@ -916,7 +916,7 @@ public class AdManager {
                         // The shown ad is dropped, so the next call cannot show it again.
                         interstitialAd = null;
                         AdLogger.log("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + isReadyToRefreshAd);
-                        notifyRetry(nextLieNumber);
+                        notifyRetry(position);
                     }
 
                     @Override
@@ -957,7 +957,7 @@ public class AdManager {
                 } else
                     interstitialAd.show(activity);
             } else {
-                notifyRetry(nextLieNumber);
+                notifyRetry(position);
             }
             // Cleared on both branches, so a skipped countdown applies to one show attempt only.
             skipCountdown = false;
