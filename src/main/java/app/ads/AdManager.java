@@ -152,7 +152,7 @@ public class AdManager {
                             .setImageDrawable(
                                     nativeAd.getIcon().getDrawable());
                 }
-            } catch (Exception pException) {
+            } catch (Exception e) {
                 if (adView.getIconView() != null) {
                     adView.getIconView().setVisibility(View.GONE);
                 }
@@ -427,9 +427,9 @@ public class AdManager {
             // AdLayout must inflate to a NativeAdView root. Otherwise the cast throws and the
             // catch below handles it.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(AdLayout, null);
-            AdLoader.Builder pAdLoaderBuilder = new AdLoader.Builder(activity, idLoad);
-            pAdLoaderBuilder.forNativeAd(new NativeAdLoadCallback(listener, idLoad, adView, AdContainer, root));
-            pAdLoaderBuilder.withAdListener(new AdListener() {
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, idLoad);
+            adLoaderBuilder.forNativeAd(new NativeAdLoadCallback(listener, idLoad, adView, AdContainer, root));
+            adLoaderBuilder.withAdListener(new AdListener() {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
@@ -468,7 +468,7 @@ public class AdManager {
                     }
                 }
             });
-            AdLoader adLoader = pAdLoaderBuilder.build();
+            AdLoader adLoader = adLoaderBuilder.build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
@@ -577,9 +577,9 @@ public class AdManager {
                 try {
 
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(AdLayout, null);
-                    AdLoader.Builder pAdLoaderBuilder = new AdLoader.Builder(activity, idLoad);
-                    pAdLoaderBuilder.forNativeAd(new NativeAdListCallback(listener, idLoad, mListData, adPosition, adView, AdContainer, root));
-                    pAdLoaderBuilder.withAdListener(new AdListener() {
+                    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, idLoad);
+                    adLoaderBuilder.forNativeAd(new NativeAdListCallback(listener, idLoad, mListData, adPosition, adView, AdContainer, root));
+                    adLoaderBuilder.withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
@@ -625,7 +625,7 @@ public class AdManager {
                             }
                         }
                     });
-                    AdLoader adLoader = pAdLoaderBuilder.build();
+                    AdLoader adLoader = adLoaderBuilder.build();
                     adLoader.loadAd(new AdRequest.Builder().build());
 
                 } catch (Exception e) {
