@@ -11,8 +11,8 @@ import java.util.List;
 // Hands a loaded native ad, together with the list state, to AdManager for display.
 public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedListener {
 
-    public final AdManager.NativeListener          host;
-    public final String                            label;
+    public final AdManager.NativeListener          listener;
+    public final String                            adId;
     /**
      * Only the list reference is kept, so changes made to the list before the ad loads are what
      * showLoadedNativeAdInList sees.
@@ -21,22 +21,22 @@ public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedList
     /**
      * Stored separately from items and never compared with items.size() here.
      */
-    public final int                               count;
+    public final int                               adPosition;
     public final NativeAdView                       adView;
     public final LinearLayout                       container;
     public final View                               anchorView;
 
-    public NativeAdListCallback(AdManager.NativeListener host,
-                                String label,
+    public NativeAdListCallback(AdManager.NativeListener listener,
+                                String adId,
                                 List<Object> items,
-                                int count,
+                                int adPosition,
                                 NativeAdView adView,
                                 LinearLayout container,
                                 View anchorView) {
-        this.host       = host;
-        this.label      = label;
+        this.listener   = listener;
+        this.adId       = adId;
         this.items      = items;
-        this.count      = count;
+        this.adPosition = adPosition;
         this.adView     = adView;
         this.container  = container;
         this.anchorView = anchorView;
@@ -45,7 +45,7 @@ public final class NativeAdListCallback implements NativeAd.OnNativeAdLoadedList
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
         // Every captured value goes through unchanged, and none is checked for null first.
-        AdManager.showLoadedNativeAdInList(host, label, items, count,
+        AdManager.showLoadedNativeAdInList(listener, adId, items, adPosition,
                 adView, container, anchorView, ad);
     }
 }

@@ -9,16 +9,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 // Hands a loaded native ad to AdManager for display.
 public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedListener {
 
-    public final AdManager.NativeListener host;
-    public final String                   label;
+    public final AdManager.NativeListener listener;
+    public final String                   adId;
     public final NativeAdView             adView;
     public final LinearLayout             container;
     public final View                     anchorView;
 
-    public NativeAdLoadCallback(AdManager.NativeListener host, String label,
+    public NativeAdLoadCallback(AdManager.NativeListener listener, String adId,
                                 NativeAdView adView, LinearLayout container, View anchorView) {
-        this.host       = host;
-        this.label      = label;
+        this.listener   = listener;
+        this.adId       = adId;
         this.adView     = adView;
         this.container  = container;
         this.anchorView = anchorView;
@@ -30,6 +30,6 @@ public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedList
      */
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        AdManager.showLoadedNativeAd(host, label, adView, container, anchorView, ad);
+        AdManager.showLoadedNativeAd(listener, adId, adView, container, anchorView, ad);
     }
 }
