@@ -129,9 +129,9 @@ public class AdManager {
 
         TextView headlineTextview = (TextView) adView.getHeadlineView();
         adView.setBodyView(adView.findViewById(AdViewIds.adText));
-        ImageView imageView = (ImageView) adView.findViewById(AdViewIds.adStoreIcon);
+        ImageView imageView = adView.findViewById(AdViewIds.adStoreIcon);
 
-        TextView textView = (TextView) adView.findViewById(AdViewIds.adText);
+        TextView textView = adView.findViewById(AdViewIds.adText);
         if (textView != null) {
             textView.setText(nativeAd.getBody());
         }

@@ -68,7 +68,7 @@ public class ServerApi {
 
         if (dialog.getWindow() != null)
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
-        Button btnretry = (Button) dialog.findViewById(R.id.btnretry);
+        Button btnretry = dialog.findViewById(R.id.btnretry);
         ((TextView) dialog.findViewById(R.id.txtDescription)).setText(context.getResources().getString(R.string.server_error));
         btnretry.setText(context.getResources().getString(R.string.restart_app));
         UiHelper.styleButton(context, btnretry);
