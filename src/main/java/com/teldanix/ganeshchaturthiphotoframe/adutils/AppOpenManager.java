@@ -40,7 +40,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * Selects which of the three configured ids the next load uses. After a success it stays on
      * that tier, so a later load starts from the id that last worked.
      */
-    private AdManager.AdStage adType = AdManager.AdStage.FIRST;
+    private AdManager.AdStage adStage = AdManager.AdStage.FIRST;
 
     /**
      * Activity callbacks keep currentActivity pointing at the latest started or resumed activity.
@@ -76,19 +76,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         // Each failure moves FIRST to SECOND to THIRD and retries at once. After
                         // THIRD fails, it resets to FIRST and stops, so one cycle makes at most
                         // three attempts.
-                        switch (adType) {
+                        switch (adStage) {
                             case FIRST:
-                                adType = AdManager.AdStage.SECOND;
+                                adStage = AdManager.AdStage.SECOND;
                                 loadAd();
                                 break;
 
                             case SECOND:
-                                adType = AdManager.AdStage.THIRD;
+                                adStage = AdManager.AdStage.THIRD;
                                 loadAd();
                                 break;
 
                             case THIRD:
-                                adType = AdManager.AdStage.FIRST;
+                                adStage = AdManager.AdStage.FIRST;
                                 break;
                         }
 
@@ -107,7 +107,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         // An id that was never configured stays an empty string.
         String appOpenId = "";
-        switch (adType) {
+        switch (adStage) {
             case FIRST:
                 appOpenId = AdConfig.appOpenId1;
                 break;
@@ -121,7 +121,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 break;
         }
 
-        // When "is_subscribed" is true, no load is issued. Neither callback then runs, so adType
+        // When "is_subscribed" is true, no load is issued. Neither callback then runs, so adStage
         // is left unchanged.
         if (!Prefs.getBoolean("is_subscribed", false))
             AppOpenAd.load(application, appOpenId, request, 1, loadCallback);
