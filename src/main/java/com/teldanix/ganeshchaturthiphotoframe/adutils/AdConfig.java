@@ -96,37 +96,37 @@ public class AdConfig {
      * overwrites the earlier entry. A null placement name throws from the switch.
      */
     static void parseTimerConfig(String data) {
-        AdTimerIdsModel[] newsList = new Gson().fromJson(data, AdTimerIdsModel[].class);
-        ArrayList<AdTimerIdsModel> message = new ArrayList<AdTimerIdsModel>(Arrays.asList(newsList));
-        for (int j = 0; j < message.size(); j++) {
-            switch (message.get(j).getPlacementName()) {
+        AdTimerIdsModel[] formatArray = new Gson().fromJson(data, AdTimerIdsModel[].class);
+        ArrayList<AdTimerIdsModel> formats = new ArrayList<AdTimerIdsModel>(Arrays.asList(formatArray));
+        for (int j = 0; j < formats.size(); j++) {
+            switch (formats.get(j).getPlacementName()) {
                 case "AppOpen":
-                    appOpenId1 = message.get(j).getGoogleId1();
-                    appOpenId2 = message.get(j).getGoogleId2();
-                    appOpenId3 = message.get(j).getGoogleId3();
+                    appOpenId1 = formats.get(j).getGoogleId1();
+                    appOpenId2 = formats.get(j).getGoogleId2();
+                    appOpenId3 = formats.get(j).getGoogleId3();
                     break;
                 case "Interstitial":
-                    interstitialId1 = message.get(j).getGoogleId1();
-                    interstitialId2 = message.get(j).getGoogleId2();
-                    interstitialId3 = message.get(j).getGoogleId3();
+                    interstitialId1 = formats.get(j).getGoogleId1();
+                    interstitialId2 = formats.get(j).getGoogleId2();
+                    interstitialId3 = formats.get(j).getGoogleId3();
                     // Only the interstitial entry carries a timer. The other formats have ids
                     // only.
-                    interstitialTimer = message.get(j).getTimer();
+                    interstitialTimer = formats.get(j).getTimer();
                     break;
                 case "Banner":
-                    bannerId1 = message.get(j).getGoogleId1();
-                    bannerId2 = message.get(j).getGoogleId2();
-                    bannerId3 = message.get(j).getGoogleId3();
+                    bannerId1 = formats.get(j).getGoogleId1();
+                    bannerId2 = formats.get(j).getGoogleId2();
+                    bannerId3 = formats.get(j).getGoogleId3();
                     break;
                 case "Native":
-                    nativeId1 = message.get(j).getGoogleId1();
-                    nativeId2 = message.get(j).getGoogleId2();
-                    nativeId3 = message.get(j).getGoogleId3();
+                    nativeId1 = formats.get(j).getGoogleId1();
+                    nativeId2 = formats.get(j).getGoogleId2();
+                    nativeId3 = formats.get(j).getGoogleId3();
                     break;
                 case "Reward":
-                    rewardId1 = message.get(j).getGoogleId1();
-                    rewardId2 = message.get(j).getGoogleId2();
-                    rewardId3 = message.get(j).getGoogleId3();
+                    rewardId1 = formats.get(j).getGoogleId1();
+                    rewardId2 = formats.get(j).getGoogleId2();
+                    rewardId3 = formats.get(j).getGoogleId3();
                     break;
             }
         }
@@ -148,110 +148,110 @@ public class AdConfig {
      * "Google" set by the no-data branch, so a missing entry disables that placement.
      */
     static void parseShowConfig(Context context, String data, boolean isFromLoading) {
-        AdsShowModel[] newsList = new Gson().fromJson(data, AdsShowModel[].class);
-        ArrayList<AdsShowModel> message = new ArrayList<AdsShowModel>(Arrays.asList(newsList));
-        for (int j = 0; j < message.size(); j++) {
+        AdsShowModel[] placementArray = new Gson().fromJson(data, AdsShowModel[].class);
+        ArrayList<AdsShowModel> placements = new ArrayList<AdsShowModel>(Arrays.asList(placementArray));
+        for (int j = 0; j < placements.size(); j++) {
 
             // A null placement name throws here, and unknown names are ignored. If a name repeats,
             // the last entry wins.
-            switch (message.get(j).getPlacementName()) {
+            switch (placements.get(j).getPlacementName()) {
 
                 case "App_Open":
-                    appOpen = message.get(j).getShow();
+                    appOpen = placements.get(j).getShow();
                     break;
                 case "Interstitial_Splash_Screen":
-                    interstitialSplashScreen = message.get(j).getShow();
+                    interstitialSplashScreen = placements.get(j).getShow();
                     break;
                 case "Interstitial_Home_Screen":
-                    interstitialHomeScreen = message.get(j).getShow();
+                    interstitialHomeScreen = placements.get(j).getShow();
                     break;
                 case "Interstitial_Save_Screen":
-                    interstitialSaveScreen = message.get(j).getShow();
+                    interstitialSaveScreen = placements.get(j).getShow();
                     break;
                 case "Interstitial_SaveCollage_activity":
-                    interstitialSaveCollage = message.get(j).getShow();
+                    interstitialSaveCollage = placements.get(j).getShow();
                     break;
                 case "Interstitial_Save_mirror_activity":
-                    interstitialSaveMirror = message.get(j).getShow();
+                    interstitialSaveMirror = placements.get(j).getShow();
                     break;
                 case "Interstitial_dialog_text_activity":
-                    interstitialDialogText = message.get(j).getShow();
+                    interstitialDialogText = placements.get(j).getShow();
                     break;
                 case "Interstitial_Download_Frame_activity":
-                    interstitialDownloadFrame = message.get(j).getShow();
+                    interstitialDownloadFrame = placements.get(j).getShow();
                     break;
                 case "Interstitial_Gallery_activity":
-                    interstitialGallery = message.get(j).getShow();
+                    interstitialGallery = placements.get(j).getShow();
                     break;
                 case "Interstitial_Photo_frame_activity":
-                    interstitialPhotoFrame = message.get(j).getShow();
+                    interstitialPhotoFrame = placements.get(j).getShow();
                     break;
                 case "Interstitial_photo_editor_activity":
-                    interstitialPhotoEditor = message.get(j).getShow();
+                    interstitialPhotoEditor = placements.get(j).getShow();
                     break;
                 case "Interstitial_Photo_gallery_activity":
-                    interstitialPhotoGallery = message.get(j).getShow();
+                    interstitialPhotoGallery = placements.get(j).getShow();
                     break;
                 case "Interstitial_frame_Category_Click":
-                    interstitialFrameCategory = message.get(j).getShow();
+                    interstitialFrameCategory = placements.get(j).getShow();
                     break;
                 case "Interstitial_Saved_Photo_click":
-                    interstitialSavedPhoto = message.get(j).getShow();
+                    interstitialSavedPhoto = placements.get(j).getShow();
                     break;
                 case "Interstitial_Collage_activity_BackPress":
-                    interstitialCollageBackPress = message.get(j).getShow();
+                    interstitialCollageBackPress = placements.get(j).getShow();
                     break;
                 case "Interstitial_Mirror_activity_BackPress":
-                    interstitialMirrorBackPress = message.get(j).getShow();
+                    interstitialMirrorBackPress = placements.get(j).getShow();
                     break;
                 case "Interstitial_Menu_activity_BackPress":
-                    interstitialMenuBackPress = message.get(j).getShow();
+                    interstitialMenuBackPress = placements.get(j).getShow();
                     break;
 
 
                 case "Native_Home_activity":
-                    nativeHome = message.get(j).getShow();
+                    nativeHome = placements.get(j).getShow();
                     break;
                 case "Native_PhotoGallery_activity":
-                    nativePhotoGallery = message.get(j).getShow();
+                    nativePhotoGallery = placements.get(j).getShow();
                     break;
                 case "Native_SavedPhoto_activity":
-                    nativeSavedPhoto = message.get(j).getShow();
+                    nativeSavedPhoto = placements.get(j).getShow();
                     break;
                 case "Native_Frame_adapter":
-                    nativeFrameAdapter = message.get(j).getShow();
+                    nativeFrameAdapter = placements.get(j).getShow();
                     break;
                 case "Native_photo_detail_activity":
-                    nativePhotoDetail = message.get(j).getShow();
+                    nativePhotoDetail = placements.get(j).getShow();
                     break;
                 case "Native_List_frame":
-                    nativeListFrame = message.get(j).getShow();
+                    nativeListFrame = placements.get(j).getShow();
                     break;
                 case "Banner_College_activity":
-                    bannerCollege = message.get(j).getShow();
+                    bannerCollege = placements.get(j).getShow();
                     break;
                 case "Banner_Mirror_activity":
-                    bannerMirror = message.get(j).getShow();
+                    bannerMirror = placements.get(j).getShow();
                     break;
                 case "Banner_PhotoFrame_activity":
-                    bannerPhotoFrame = message.get(j).getShow();
+                    bannerPhotoFrame = placements.get(j).getShow();
                     break;
                 case "Banner_Sticker_activity":
-                    bannerSticker = message.get(j).getShow();
+                    bannerSticker = placements.get(j).getShow();
                     break;
 
                 case "Reward_Frame_Save":
-                    rewardFrameSave = message.get(j).getShow();
+                    rewardFrameSave = placements.get(j).getShow();
                     break;
                 case "Reward_Collage_Save":
-                    rewardCollageSave = message.get(j).getShow();
+                    rewardCollageSave = placements.get(j).getShow();
                     break;
                 case "Reward_Mirror_Save":
-                    rewardMirrorSave = message.get(j).getShow();
+                    rewardMirrorSave = placements.get(j).getShow();
                     break;
 
                 case "App_Open_Splash":
-                    appOpenSplash = message.get(j).getShow();
+                    appOpenSplash = placements.get(j).getShow();
                     break;
             }
 
