@@ -132,9 +132,9 @@ public class UiHelper {
     }
 
     /**
-     * Shows the "working" loader over the activity until runAction() hides it.
+     * Shows the "working" loader over the activity until hideLoading() hides it.
      */
-    public void attach(Activity activity) {
+    public void showLoading(Activity activity) {
         showLoading(activity, activity.getString(R.string.panels_working));
     }
 
@@ -149,9 +149,9 @@ public class UiHelper {
     }
 
     /**
-     * Hides the loader shown by attach or showLoading.
+     * Hides the loader shown by showLoading.
      */
-    public void runAction() {
+    public void hideLoading() {
         runOnMain(() -> {
             if (loader != null && loader.isShowing()) {
                 loader.dismiss();
@@ -223,13 +223,5 @@ public class UiHelper {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, subject));
-    }
-
-    public void showLoading(Activity activity) {
-        attach(activity);
-    }
-
-    public void hideLoading() {
-        runAction();
     }
 }

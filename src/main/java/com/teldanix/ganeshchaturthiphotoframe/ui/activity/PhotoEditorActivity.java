@@ -498,7 +498,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             this.collageBorderBitmap = AppUtils.captureView(this.managerCollage.getViewBorder());
         }
 
-        UiHelper.getInstance().attach(this);
+        UiHelper.getInstance().showLoading(this);
         UiHelper.getInstance().runTask(new ItemsCallback() {
             @Override
             public void onRun(boolean cancelled) {
@@ -536,7 +536,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
             @Override
             public void onDone() {
-                UiHelper.getInstance().runAction();
+                UiHelper.getInstance().hideLoading();
                 AppUtils.scanMediaFile(PhotoEditorActivity.this, outputPath);
             }
         }, new TaskCallback() {
@@ -556,11 +556,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * photoBitmap itself. A successful write opens SavedPhotoActivity.
      */
     private void saveEditorImage(final String outputPath) {
-        UiHelper.getInstance().attach(this);
+        UiHelper.getInstance().showLoading(this);
         UiHelper.getInstance().runTask(new ItemsCallback() {
             @Override
             public void onDone() {
-                UiHelper.getInstance().runAction();
+                UiHelper.getInstance().hideLoading();
                 AppUtils.scanMediaFile(PhotoEditorActivity.this, outputPath);
             }
 
@@ -631,7 +631,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * handles.
      */
     private void saveAndApplyEffect(final EffectKind kind, final String fileName) {
-        UiHelper.getInstance().attach(this);
+        UiHelper.getInstance().showLoading(this);
         UiHelper.getInstance().runTask(new ItemsCallback() {
             private String path;
             private boolean saved = false;
@@ -665,7 +665,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 if (saved && kind != EffectKind.BLUR)
                     FilterEffectsActivity.startForResult(PhotoEditorActivity.this, path, 112);
 
-                UiHelper.getInstance().runAction();
+                UiHelper.getInstance().hideLoading();
             }
         }, new TaskCallback() {
             @Override
@@ -1717,7 +1717,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.frameHeight = currentHeight;
         this.updateFilterPreview();
         this.managerCollage.setViewSize(currentWidth, currentHeight);
-        UiHelper.getInstance().runAction();
+        UiHelper.getInstance().hideLoading();
     }
 
     @Override
@@ -1904,11 +1904,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onItemLayoutClick(final int position) {
         AppLogger.verbose("PhotoEditorActivity", "OnItemLayoutClick index = " + position);
-        UiHelper.getInstance().attach(this);
+        UiHelper.getInstance().showLoading(this);
         UiHelper.getInstance().runTask(new ItemsCallback() {
             @Override
             public void onDone() {
-                UiHelper.getInstance().runAction();
+                UiHelper.getInstance().hideLoading();
                 managerCollage.refreshContainers();
             }
 
@@ -2077,7 +2077,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
                 public void run() {
-                    UiHelper.getInstance().attach(PhotoEditorActivity.this);
+                    UiHelper.getInstance().showLoading(PhotoEditorActivity.this);
                     UiHelper.getInstance().runTask(new SaveTask(), new TaskAdder());
                 }
 
@@ -2092,7 +2092,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     @Override
                     public void onDone() {
                         PhotoEditorActivity.this.showFilterPreview(true);
-                        UiHelper.getInstance().runAction();
+                        UiHelper.getInstance().hideLoading();
                     }
 
                     @Override
@@ -2495,12 +2495,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             // call. Here it still separates a background pick from a cell replacement.
             if (this.isPickingCollagePhoto) {
                 this.isPickingCollagePhoto = false;
-                UiHelper.getInstance().attach(this);
+                UiHelper.getInstance().showLoading(this);
                 UiHelper.getInstance().runTask(new ItemsCallback() {
                     @Override
                     public void onDone() {
                         PhotoEditorActivity.this.setBackgroundImage(PhotoEditorActivity.this.pickedBitmap, true);
-                        UiHelper.getInstance().runAction();
+                        UiHelper.getInstance().hideLoading();
                     }
 
                     @Override
@@ -2849,7 +2849,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         AdManager.loadBannerAd(this, this.adContainer, shimmerBannerLayout, AdConfig.bannerId1, AdConfig.bannerId2, AdConfig.bannerId3, AdConfig.bannerPhotoFrame, com.google.android.gms.ads.AdSize.BANNER, null);
 
         if (extras != null) {
-            UiHelper.getInstance().attach(this);
+            UiHelper.getInstance().showLoading(this);
             // onRun reads the extras and sets up the chosen mode. onDone builds the tools and then
             // runs the collage callback, which is set only in collage mode.
             UiHelper.getInstance().runTask(new ItemsCallback() {
@@ -2859,7 +2859,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     if (PhotoEditorActivity.this.collageInitCallback != null) {
                         PhotoEditorActivity.this.collageInitCallback.onInit();
                     }
-                    UiHelper.getInstance().runAction();
+                    UiHelper.getInstance().hideLoading();
                 }
 
                 @Override
