@@ -20,7 +20,7 @@ public class ResultLauncher<Input, Result> {
     }
 
     public interface ResultCallback<O> {
-        void onResult(O Result);
+        void onResult(O result);
     }
 
     private void deliverResult(Result result) {

@@ -131,19 +131,19 @@ public class VpnConnector {
     void startVpn(Context context, byte[] ovpnFileData, String countryName, String username, String password) throws RemoteException {
         InputStreamReader isr;
 
-        ConfigParser cp = new ConfigParser();
+        ConfigParser parser = new ConfigParser();
 
         try {
             isr = new InputStreamReader(new ByteArrayInputStream(ovpnFileData));
-            cp.parseConfig(isr);
-            VpnProfile _p = cp.convertProfile();
-            _p.name = countryName;
-            _p.profileCreator = context.getPackageName();
-            _p.username = username;
-            _p.password = password;
+            parser.parseConfig(isr);
+            VpnProfile profile = parser.convertProfile();
+            profile.name = countryName;
+            profile.profileCreator = context.getPackageName();
+            profile.username = username;
+            profile.password = password;
 
-            ProfileManager.storeProfile(context, _p);
-            VpnLaunchHelper.startVpn(_p, context);
+            ProfileManager.storeProfile(context, profile);
+            VpnLaunchHelper.startVpn(profile, context);
         } catch (IOException | ConfigParser.ConfigParseError e) {
             throw new RemoteException(e.getMessage());
         }
