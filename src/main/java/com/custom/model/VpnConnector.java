@@ -52,7 +52,7 @@ public class VpnConnector {
     }
 
     private void fetchServer() {
-        Request<String> stringRequest = new StringRequest(1, serverUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, serverUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -146,9 +146,9 @@ public class ServerApi {
 
             @Override
             protected Map<String, String> getParams() {
-                // Parameters are sent only when method is 1 and params is non-null. Otherwise none
+                // Parameters are sent only when method is POST and params is non-null. Otherwise none
                 // are sent.
-                if (method == 1) {
+                if (method == Request.Method.POST) {
                     if (params != null)
                         return params;
                 }
