@@ -15,7 +15,7 @@ public class BitmapLoader {
      * Returns null when the file cannot be decoded. A failed EXIF read is only printed and does
      * not stop loading.
      */
-    public static Bitmap loadScaledBitmap(String imageSource, int maximumSize) {
+    public static Bitmap loadScaledBitmap(String imageSource, int minimumDesiredSide) {
         final ExifInterface exif;
         try {
             exif = new ExifInterface(imageSource);
@@ -24,7 +24,7 @@ public class BitmapLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = decodeSampledBitmap(imageSource, maximumSize);
+        Bitmap bitmap = decodeSampledBitmap(imageSource, minimumDesiredSide);
         if (bitmap == null) {
             return null;
         }
@@ -41,10 +41,10 @@ public class BitmapLoader {
         return bitmap;
     }
 
-    private static Bitmap decodeSampledBitmap(String backgroundImagePath, int minimumDesiredSide) {
+    private static Bitmap decodeSampledBitmap(String imagePath, int minimumDesiredSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(backgroundImagePath, options);
+        BitmapFactory.decodeFile(imagePath, options);
         int width = options.outWidth;
         int height = options.outHeight;
 
@@ -62,7 +62,7 @@ public class BitmapLoader {
         BitmapFactory.Options imgOptions = new BitmapFactory.Options();
         imgOptions.inSampleSize = inSampleSize;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(backgroundImagePath, imgOptions);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, imgOptions);
         if (bitmap != null) {
             AppLogger.log("decoded file height", String.valueOf(bitmap.getHeight()));
             AppLogger.log("decoded file width", String.valueOf(bitmap.getWidth()));
