@@ -128,10 +128,10 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(AdViewIds.adStore));
 
         TextView headlineTextview = (TextView) adView.getHeadlineView();
-        adView.setBodyView(adView.findViewById(AdViewIds.adText));
+        adView.setBodyView(adView.findViewById(AdViewIds.adBody));
         ImageView imageView = adView.findViewById(AdViewIds.adStoreIcon);
 
-        TextView textView = adView.findViewById(AdViewIds.adText);
+        TextView textView = adView.findViewById(AdViewIds.adBody);
         if (textView != null) {
             textView.setText(nativeAd.getBody());
         }

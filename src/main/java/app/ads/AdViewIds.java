@@ -12,6 +12,6 @@ class AdViewIds {
     static int adStarRating = R.id.ad_stars;
     static int adStore = R.id.ad_store;
     static int adStoreIcon = R.id.ad_store_icon;
-    static int adText = R.id.ad_body;
+    static int adBody = R.id.ad_body;
     static int adMedia = R.id.ad_media;
 }
