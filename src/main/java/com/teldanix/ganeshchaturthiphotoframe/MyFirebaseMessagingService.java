@@ -97,10 +97,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This is called on every message. Creating a channel with an existing ID leaves the
         // user's settings for that channel in place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channel_Id = "channel_id";
-            String channel_Name = "channel_name";
-            int imp = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = new NotificationChannel(channel_Id, channel_Name, imp);
+            String channelId = "channel_id";
+            String channelName = "channel_name";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
             notificationChannel.setDescription("channel description");
             notificationChannel.setShowBadge(true); // set false to disable badges, Oreo exclusive
 
