@@ -26,9 +26,9 @@ public class BaseLayout {
         this.height = this.frameHeight = height;
     }
 
-    public ArrayList<FramePiece> buildLayout(int i) { return null; }
-    public ArrayList<FramePiece> buildSlots(int i) { return null; }
-    public ArrayList<FramePiece> buildCells(int i) { return null; }
+    public ArrayList<FramePiece> buildLayout(int variant) { return null; }
+    public ArrayList<FramePiece> buildSlots(int variant) { return null; }
+    public ArrayList<FramePiece> buildCells(int variant) { return null; }
 
     public ArrayList<FramePiece> itemsForOne() {
         pieces.clear();
@@ -36,12 +36,12 @@ public class BaseLayout {
         return pieces;
     }
 
-    public ArrayList<FramePiece> itemsForTwo(int i) { return new ShapeLayout(frameWidth, frameHeight).buildLayout(i); }
-    public ArrayList<FramePiece> itemsForThree(int i) { return new ShapeFrameLayout(frameWidth, frameHeight).buildLayout(i); }
-    public ArrayList<FramePiece> itemsForFour(int i) { return new CollageLayout3(frameWidth, frameHeight).buildCells(i); }
-    public ArrayList<FramePiece> itemsForFive(int i) { return new CollageLayout2(frameWidth, frameHeight).buildSlots(i); }
-    public ArrayList<FramePiece> itemsForSix(int i) { return new PhotoGridLayout(frameWidth, frameHeight).buildCells(i); }
-    public ArrayList<FramePiece> itemsForSeven(int i) { return new TileLayout(frameWidth, frameHeight).buildTiles(i); }
-    public ArrayList<FramePiece> itemsForEight(int i) { return new CollageLayout(frameWidth, frameHeight).buildLayout(i); }
-    public ArrayList<FramePiece> itemsForNine(int i) { return new PieceLayout(frameWidth, frameHeight).buildPieces(i); }
+    public ArrayList<FramePiece> itemsForTwo(int variant) { return new ShapeLayout(frameWidth, frameHeight).buildLayout(variant); }
+    public ArrayList<FramePiece> itemsForThree(int variant) { return new ShapeFrameLayout(frameWidth, frameHeight).buildLayout(variant); }
+    public ArrayList<FramePiece> itemsForFour(int variant) { return new CollageLayout3(frameWidth, frameHeight).buildCells(variant); }
+    public ArrayList<FramePiece> itemsForFive(int variant) { return new CollageLayout2(frameWidth, frameHeight).buildSlots(variant); }
+    public ArrayList<FramePiece> itemsForSix(int variant) { return new PhotoGridLayout(frameWidth, frameHeight).buildCells(variant); }
+    public ArrayList<FramePiece> itemsForSeven(int variant) { return new TileLayout(frameWidth, frameHeight).buildTiles(variant); }
+    public ArrayList<FramePiece> itemsForEight(int variant) { return new CollageLayout(frameWidth, frameHeight).buildLayout(variant); }
+    public ArrayList<FramePiece> itemsForNine(int variant) { return new PieceLayout(frameWidth, frameHeight).buildPieces(variant); }
 }

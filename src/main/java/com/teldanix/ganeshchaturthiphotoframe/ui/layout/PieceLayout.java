@@ -24,7 +24,7 @@ public class PieceLayout extends BaseLayout {
     /**
      * Builds the nine pieces of the given layout number; returns null for an unknown layout.
      */
-    public ArrayList<FramePiece> buildPieces(int i) {
+    public ArrayList<FramePiece> buildPieces(int layout) {
         // The list returned is the field this.pieces itself, not a copy. It is cleared and
         // refilled on every call, so a list taken from an earlier call changes when this method
         // runs again. It is cleared even for an unknown layout number, before null is returned.
@@ -33,7 +33,7 @@ public class PieceLayout extends BaseLayout {
         // Layouts 13 to 16 return before the tail, so Java's definite-assignment check never asks
         // them for a value.
         FramePiece finalPiece;
-        if (i == 1) {
+        if (layout == 1) {
             // unitWidth and unitHeight are zeroed in layouts that do not use them, so no grid size
             // from an earlier call stays in the fields. index, pieceX, pieceY, pieceWidth and
             // pieceHeight are working state on BaseLayout. After return they hold the values of
@@ -115,7 +115,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 4.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 2) {
+        } else if (layout == 2) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -191,7 +191,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 2.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 3) {
+        } else if (layout == 3) {
             // Layout 3 sets unitWidth and unitHeight to three quarters of the frame. Its border
             // pieces turn around the centre piece 4. With 800 by 800 the unit is 600: piece 0 is
             // 300 by 200 at (0, 0), piece 1 is 300 by 200 at (300, 0), and piece 2 is 200 by 300
@@ -272,7 +272,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth / 2.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 4) {
+        } else if (layout == 4) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -350,7 +350,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = this.width - (this.width / 3.0f);
             this.pieceY = this.height - (this.height / 4.0f);
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 5) {
+        } else if (layout == 5) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -425,7 +425,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 3.0f;
             this.pieceHeight = this.height / 3.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 6) {
+        } else if (layout == 6) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -500,7 +500,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 4.0f;
             this.pieceHeight = this.height / 3.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 7) {
+        } else if (layout == 7) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -576,7 +576,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 3.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 8) {
+        } else if (layout == 8) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -651,7 +651,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 4.0f;
             this.pieceHeight = this.height / 3.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 9) {
+        } else if (layout == 9) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -726,7 +726,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 3.0f;
             this.pieceHeight = this.height / 4.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 10) {
+        } else if (layout == 10) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -803,7 +803,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.width / 4.0f;
             this.pieceHeight = this.height / 3.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 11) {
+        } else if (layout == 11) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -881,7 +881,7 @@ public class PieceLayout extends BaseLayout {
             // row exactly: 600 in a 900-tall frame.
             this.pieceHeight = (this.height / 3.0f) * 2.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 12) {
+        } else if (layout == 12) {
             this.unitWidth = 0.0f;
             this.unitHeight = 0.0f;
             this.index = 0;
@@ -958,7 +958,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = (this.width / 3.0f) * 2.0f;
             this.pieceHeight = this.height / 2.0f;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-        } else if (i == 13) {
+        } else if (layout == 13) {
             // Layout 13 cuts the frame into 12 columns and 3 rows. In each row a piece overlaps
             // its neighbour by one column, yet each row still spans all 12 columns. With a 1200 by
             // 900 frame a column is 100 and a row 300, so the top row covers 0 to 300, 200 to 1000
@@ -1049,7 +1049,7 @@ public class PieceLayout extends BaseLayout {
             // Returning here skips the common tail, which appends finalPiece. This branch never
             // assigns finalPiece and adds all nine pieces itself.
             return this.pieces;
-        } else if (i == 14) {
+        } else if (layout == 14) {
             this.unitWidth = this.width / 2.0f;
             this.unitHeight = this.height / 2.0f;
             this.index = 0;
@@ -1146,7 +1146,7 @@ public class PieceLayout extends BaseLayout {
             // Layout 14 adds piece 8 itself and returns here, skipping the common tail. Every
             // piece in this layout is set non-draggable.
             return this.pieces;
-        } else if (i == 15) {
+        } else if (layout == 15) {
             // A centre piece with eight shaped pieces around it
             this.unitWidth = this.width / 10.0f;
             this.unitHeight = this.height / 10.0f;
@@ -1271,7 +1271,7 @@ public class PieceLayout extends BaseLayout {
             this.pieces.add(leftPiece);
             this.pieces.add(centerPiece);
             return this.pieces;
-        } else if (i != 16) {
+        } else if (layout != 16) {
             return null;
         } else {
             // Layout 16 uses 6 columns and 12 rows. With a 600 by 1200 frame both units are 100:

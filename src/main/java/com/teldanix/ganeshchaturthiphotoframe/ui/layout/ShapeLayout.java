@@ -20,14 +20,14 @@ public class ShapeLayout extends BaseLayout {
      * Returns null for an unknown layout number.
      */
     @Override
-    public ArrayList<FramePiece> buildLayout(int i) {
+    public ArrayList<FramePiece> buildLayout(int layout) {
         // framePiece holds the second piece for layouts 1 to 4, 13 and 15. framePiece2 holds it
         // for layouts 5 to 12. The other layouts build both pieces through currentPiece.
         FramePiece framePiece;
         // Each call empties and refills the same list object that it returns, so a list returned
         // by an earlier call changes when this method runs again.
         this.pieces.clear();
-        if (i == 1) {
+        if (layout == 1) {
             this.index = 0;
             this.x = 0.0f;
             this.y = 0.0f;
@@ -41,7 +41,7 @@ public class ShapeLayout extends BaseLayout {
             this.width = this.frameWidth / 2.0f;
             this.height = this.frameHeight;
             framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-        } else if (i == 2) {
+        } else if (layout == 2) {
             this.index = 0;
             this.x = 0.0f;
             this.y = 0.0f;
@@ -55,7 +55,7 @@ public class ShapeLayout extends BaseLayout {
             this.width = this.frameWidth;
             this.height = this.frameHeight / 2.0f;
             framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-        } else if (i == 3) {
+        } else if (layout == 3) {
             // The frame is split into thirds across its width, giving two thirds on the left and
             // one third on the right. For width 900 that is 600 wide at x 0 and 300 wide at x 600.
             this.unitX = this.frameWidth / 3.0f;
@@ -72,7 +72,7 @@ public class ShapeLayout extends BaseLayout {
             this.width = this.unitX;
             this.height = this.frameHeight;
             framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-        } else if (i == 4) {
+        } else if (layout == 4) {
             // The frame is split into thirds down its height, giving one third on top and two
             // thirds below. For height 900 that is 300 tall at y 0 and 600 tall at y 300.
             this.unitY = this.frameHeight / 3.0f;
@@ -91,7 +91,7 @@ public class ShapeLayout extends BaseLayout {
             framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
         } else {
             FramePiece framePiece2;
-            if (i == 5) {
+            if (layout == 5) {
                 // unitX and unitY are cleared first because values from an earlier call would
                 // otherwise linger. In this branch only unitX is set again before use.
                 this.unitX = 0.0f;
@@ -114,7 +114,7 @@ public class ShapeLayout extends BaseLayout {
                 this.width = this.unitX - this.x;
                 this.height = this.width;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 6) {
+            } else if (layout == 6) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -136,7 +136,7 @@ public class ShapeLayout extends BaseLayout {
                 // 50).
                 this.x = this.unitX;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 7) {
+            } else if (layout == 7) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -158,7 +158,7 @@ public class ShapeLayout extends BaseLayout {
                 // (50, 500) with size 450.
                 this.y = this.unitX;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 8) {
+            } else if (layout == 8) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -180,7 +180,7 @@ public class ShapeLayout extends BaseLayout {
                 this.x = half;
                 this.y = half;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 9) {
+            } else if (layout == 9) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -199,7 +199,7 @@ public class ShapeLayout extends BaseLayout {
                 this.width = this.frameWidth - (margin * 2.0f);
                 this.height = (this.frameHeight / 2.0f) - margin;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 10) {
+            } else if (layout == 10) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -218,7 +218,7 @@ public class ShapeLayout extends BaseLayout {
                 this.width = (this.frameWidth / 2.0f) - margin;
                 this.height = this.frameHeight - (margin * 2.0f);
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 11) {
+            } else if (layout == 11) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -237,7 +237,7 @@ public class ShapeLayout extends BaseLayout {
                 this.width = this.frameWidth - (margin * 2.0f);
                 this.height = (this.frameHeight / 2.0f) - margin;
                 framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
-            } else if (i == 12) {
+            } else if (layout == 12) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
                 this.index = 0;
@@ -261,7 +261,7 @@ public class ShapeLayout extends BaseLayout {
                 // Only layouts 13, 15 and 16 to 21 reach the shared tail code with this value set.
                 // Layouts 14 and 22 return from inside their branches.
                 FrameShape shape;
-                if (i == 13) {
+                if (layout == 13) {
                     this.index = 0;
                     this.x = 0.0f;
                     this.y = 0.0f;
@@ -278,7 +278,7 @@ public class ShapeLayout extends BaseLayout {
                     this.y = (this.frameHeight - this.height) / 2.0f;
                     framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                     shape = FrameShape.HEART;
-                } else if (i == 14) {
+                } else if (layout == 14) {
                     this.index = 0;
                     this.x = 0.0f;
                     this.y = 0.0f;
@@ -299,7 +299,7 @@ public class ShapeLayout extends BaseLayout {
                     framePiece.setEditable(false);
                     this.pieces.add(framePiece);
                     return this.pieces;
-                } else if (i == 15) {
+                } else if (layout == 15) {
                     this.index = 0;
                     this.x = 0.0f;
                     this.y = 0.0f;
@@ -317,7 +317,7 @@ public class ShapeLayout extends BaseLayout {
                     framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                     shape = FrameShape.RECT;
                 } else {
-                    if (i == 16) {
+                    if (layout == 16) {
                         this.unitX = this.frameWidth / 6.0f;
                         this.unitY = this.frameHeight / 6.0f;
                         this.index = 0;
@@ -338,7 +338,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 4.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_2;
-                    } else if (i == 17) {
+                    } else if (layout == 17) {
                         this.unitY = this.frameHeight / 3.0f;
                         this.index = 0;
                         this.x = 0.0f;
@@ -358,7 +358,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 2.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_4;
-                    } else if (i == 18) {
+                    } else if (layout == 18) {
                         this.unitY = this.frameHeight / 3.0f;
                         this.index = 0;
                         this.x = 0.0f;
@@ -376,7 +376,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 2.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_6;
-                    } else if (i == 19) {
+                    } else if (layout == 19) {
                         this.unitX = this.frameWidth / 3.0f;
                         this.index = 0;
                         this.x = 0.0f;
@@ -396,7 +396,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_8;
-                    } else if (i == 20) {
+                    } else if (layout == 20) {
                         this.unitX = this.frameWidth / 3.0f;
                         this.index = 0;
                         this.x = 0.0f;
@@ -414,7 +414,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_10;
-                    } else if (i == 21) {
+                    } else if (layout == 21) {
                         this.unitX = this.frameWidth / 6.0f;
                         this.unitY = this.frameHeight / 6.0f;
                         this.index = 0;
@@ -435,7 +435,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         shape = FrameShape.PATH_2_12;
-                    } else if (i == 22) {
+                    } else if (layout == 22) {
                         this.index = 0;
                         this.x = 0.0f;
                         this.y = 0.0f;
