@@ -436,12 +436,12 @@ public class CollageLayout2 extends BaseLayout{
             }
         }
         else if (pos == 9) {
-            // pos 8 flipped top to bottom: halves below, thirds above. piece_l holds the
+            // pos 8 flipped top to bottom: halves below, thirds above. third_w holds the
             // third-width unit separately because unit_w stays at half width. Steps 0 and 1 are
             // the bottom row, so list order starts at the bottom.
             unit_w = width / 2;
             unit_h = height / 2;
-            float piece_l = width / 3;
+            float third_w = width / 3;
             {
 
                 step = 0;
@@ -465,15 +465,15 @@ public class CollageLayout2 extends BaseLayout{
                 step = 2;
                 left = 0;
                 top = 0;
-                piece_w = piece_l;
+                piece_w = third_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 pieces.add(current);
 
                 step = 3;
-                left = piece_l;
+                left = third_w;
                 top = 0;
-                piece_w = piece_l;
+                piece_w = third_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 pieces.add(current);
@@ -481,9 +481,9 @@ public class CollageLayout2 extends BaseLayout{
 
             {
                 step = 4;
-                left = piece_l * 2;
+                left = third_w * 2;
                 top = 0;
-                piece_w = piece_l;
+                piece_w = third_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
             }

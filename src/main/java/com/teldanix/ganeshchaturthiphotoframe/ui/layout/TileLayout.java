@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * Layouts 1 to 12 are rectangles cut from width and height; layout 13 is hexagons.
  */
 public class TileLayout extends BaseLayout {
-    public TileLayout(float widthEnd, float heightEnd) {
-        super(widthEnd, heightEnd);
+    public TileLayout(float width, float height) {
+        super(width, height);
     }
 
     /**
@@ -725,7 +725,7 @@ public class TileLayout extends BaseLayout {
             // Half a row, used to offset piece 3 vertically from the centre column.
             float halfOffset = unit/2;
             // A quarter of a hexagon's width, used to shift side columns horizontally.
-            float halfOffset_8 = cellWidth/4;
+            float quarterWidth = cellWidth/4;
             index = 0;
             pieceX = startX;
             pieceY = 0;
@@ -758,7 +758,7 @@ public class TileLayout extends BaseLayout {
             // Pieces 3 to 6 take their positions from the positions of earlier pieces, read back by
             // list position. Reordering or moving earlier pieces therefore moves them. With the
             // example numbers, piece 3 ends up at x about 67 and y 150.
-            pieceX = pieces.get(0).getX() - 3* halfOffset_8;
+            pieceX = pieces.get(0).getX() - 3* quarterWidth;
             pieceY = halfOffset;
             pieceWidth = cellWidth;
             cellHeight = unit;
@@ -777,7 +777,7 @@ public class TileLayout extends BaseLayout {
             pieces.add(piece);
             index = 5;
             // Three quarters of cellWidth right of the centre column, about 587 in the example.
-            pieceX = pieces.get(0).getX()+cellWidth- halfOffset_8;
+            pieceX = pieces.get(0).getX()+cellWidth- quarterWidth;
             pieceY = pieces.get(3).getY();
             pieceWidth = cellWidth;
             cellHeight = unit;
