@@ -21,7 +21,7 @@ public class ShapeLayout extends BaseLayout {
      */
     @Override
     public ArrayList<FramePiece> buildLayout(int layout) {
-        // framePiece holds the second piece for layouts 1 to 4, 13 and 15. framePiece2 holds it
+        // framePiece holds the second piece for layouts 1 to 4, 13 and 15. insetPiece holds it
         // for layouts 5 to 12. The other layouts build both pieces through currentPiece.
         FramePiece framePiece;
         // Each call empties and refills the same list object that it returns, so a list returned
@@ -90,7 +90,7 @@ public class ShapeLayout extends BaseLayout {
             this.height = this.unitY * 2.0f;
             framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
         } else {
-            FramePiece framePiece2;
+            FramePiece insetPiece;
             if (layout == 5) {
                 // unitX and unitY are cleared first because values from an earlier call would
                 // otherwise linger. In this branch only unitX is set again before use.
@@ -113,7 +113,7 @@ public class ShapeLayout extends BaseLayout {
                 this.y = margin;
                 this.width = this.unitX - this.x;
                 this.height = this.width;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 6) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -135,7 +135,7 @@ public class ShapeLayout extends BaseLayout {
                 // only after width is set. With frameWidth 1000 the square is 450 by 450 at (500,
                 // 50).
                 this.x = this.unitX;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 7) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -157,7 +157,7 @@ public class ShapeLayout extends BaseLayout {
                 // square's position depends only on frameWidth. With frameWidth 1000 it sits at
                 // (50, 500) with size 450.
                 this.y = this.unitX;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 8) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -179,7 +179,7 @@ public class ShapeLayout extends BaseLayout {
                 // 500) for frameWidth 1000.
                 this.x = half;
                 this.y = half;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 9) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -198,7 +198,7 @@ public class ShapeLayout extends BaseLayout {
                 this.y = margin;
                 this.width = this.frameWidth - (margin * 2.0f);
                 this.height = (this.frameHeight / 2.0f) - margin;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 10) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -217,7 +217,7 @@ public class ShapeLayout extends BaseLayout {
                 this.y = margin;
                 this.width = (this.frameWidth / 2.0f) - margin;
                 this.height = this.frameHeight - (margin * 2.0f);
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 11) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -236,7 +236,7 @@ public class ShapeLayout extends BaseLayout {
                 this.y = this.frameHeight / 2.0f;
                 this.width = this.frameWidth - (margin * 2.0f);
                 this.height = (this.frameHeight / 2.0f) - margin;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else if (layout == 12) {
                 this.unitX = 0.0f;
                 this.unitY = 0.0f;
@@ -256,7 +256,7 @@ public class ShapeLayout extends BaseLayout {
                 // The piece starts at the centre line and ends one margin short of the right edge.
                 // For a 1000 by 800 frame it covers x from 500 to 900.
                 this.x = this.frameWidth / 2.0f;
-                framePiece2 = new FramePiece(this.index, this.x, this.y, this.width, this.height);
+                insetPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
             } else {
                 // Only layouts 13, 15 and 16 to 21 reach the shared tail code with this value set.
                 // Layouts 14 and 22 return from inside their branches.
@@ -480,10 +480,10 @@ public class ShapeLayout extends BaseLayout {
                 return this.pieces;
             }
             // After every branch, currentPiece refers to the last piece added.
-            this.currentPiece = framePiece2;
+            this.currentPiece = insetPiece;
             // This applies to layouts 5 to 12. The inset piece is always a rectangle, and the
             // full-frame first piece is left without an explicit shape.
-            framePiece2.setShape(FrameShape.RECT);
+            insetPiece.setShape(FrameShape.RECT);
             this.pieces.add(this.currentPiece);
             return this.pieces;
         }
