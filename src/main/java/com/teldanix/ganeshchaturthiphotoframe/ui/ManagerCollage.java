@@ -127,7 +127,7 @@ public class ManagerCollage extends FrameLayout {
         FramePiece framePiece = (FramePiece) container.getTag();
 
         if (framePiece.hasEdgeSpacing()) {
-            // Each side multiplier comes from updateEdgeAlpha. Example: space 20 with the left
+            // Each side multiplier comes from updateEdgeSpacing. Example: space 20 with the left
             // edge outer (1.0) gives 20, and the right edge inner (0.5) gives 10. A 540 wide piece
             // becomes 510 wide. The neighbour starting at x 540 also loses 10 on its left, leaving
             // 20 px between them, the same as the outer margin.
@@ -1324,7 +1324,7 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * The bounds are strict, so a point at x 0 or x viewWidth counts as outside. updateEdgeAlpha
+     * The bounds are strict, so a point at x 0 or x viewWidth counts as outside. updateEdgeSpacing
      * relies on this to give pieces on the view border full spacing.
      */
     public boolean isPointInView(Point point) {
@@ -1404,7 +1404,7 @@ public class ManagerCollage extends FrameLayout {
                     container.getLayoutParams().height = (int) framePiece.getHeight();
                     container.setRealPx(framePiece.getX());
                     container.setRealPy(framePiece.getY());
-                    framePiece = updateEdgeAlpha(framePiece);
+                    framePiece = updateEdgeSpacing(framePiece);
                     applyItemShape(container, framePiece);
                     // The tag must be set before layoutItemWithSpace, which reads the piece back
                     // from it.
@@ -1436,7 +1436,7 @@ public class ManagerCollage extends FrameLayout {
                     container.getLayoutParams().height = (int) framePiece.getHeight();
                     container.setRealPx(framePiece.getX());
                     container.setRealPy(framePiece.getY());
-                    framePiece = updateEdgeAlpha(framePiece);
+                    framePiece = updateEdgeSpacing(framePiece);
                     applyItemShape(container, framePiece);
                     container.setTag(framePiece);
                     layoutItemWithSpace(space, container);
@@ -1900,7 +1900,7 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * viewWidth and viewHeight must be set first because updateEdgeAlpha reads them. Each
+     * viewWidth and viewHeight must be set first because updateEdgeSpacing reads them. Each
      * container's size is written before applyItemShape reads it. The tag is set last and is later
      * read by the space and corner methods.
      */
@@ -1928,7 +1928,7 @@ public class ManagerCollage extends FrameLayout {
             container.setX(framePiece.getX());
             container.setY(framePiece.getY());
 
-            framePiece = updateEdgeAlpha(framePiece);
+            framePiece = updateEdgeSpacing(framePiece);
             applyItemShape(container, framePiece);
 
             container.setTag(framePiece);
@@ -1945,7 +1945,7 @@ public class ManagerCollage extends FrameLayout {
      * Mutates and returns the same FramePiece. Pieces without edge spacing come back unchanged.
      * Needs viewWidth and viewHeight already set, because isPointInView reads them.
      */
-    public FramePiece updateEdgeAlpha(FramePiece framePiece) {
+    public FramePiece updateEdgeSpacing(FramePiece framePiece) {
         if (framePiece.hasEdgeSpacing()) {
             int px = (int) framePiece.getX();
             int py = (int) framePiece.getY();
