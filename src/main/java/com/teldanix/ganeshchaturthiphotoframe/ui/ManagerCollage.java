@@ -1127,20 +1127,20 @@ public class ManagerCollage extends FrameLayout {
      * so everything scales by 1/1080.
      */
     public static float scaleToScreen(float src) {
-        float[] desBound = fitRatioSize(
+        float[] designBound = fitRatioSize(
                 scaleFactor * ratioWidth,
                 scaleFactor * ratioHeight,
                 designWidth,
                 designHeight);
 
-        float[] fdxyss = fitRatioSize(
+        float[] screenBound = fitRatioSize(
                 scaleFactor * ratioWidth,
                 scaleFactor * ratioHeight,
                 screenWidth,
                 screenHeight);
 
-        float ratio = fdxyss[1] / desBound[1];
-        ratio = fdxyss[0] / desBound[0];
+        float ratio = screenBound[1] / designBound[1];
+        ratio = screenBound[0] / designBound[0];
         return src * ratio;
     }
 
