@@ -1139,8 +1139,7 @@ public class ManagerCollage extends FrameLayout {
                 screenWidth,
                 screenHeight);
 
-        float ratio = screenBound[1] / designBound[1];
-        ratio = screenBound[0] / designBound[0];
+        float ratio = screenBound[0] / designBound[0];
         return src * ratio;
     }
 
