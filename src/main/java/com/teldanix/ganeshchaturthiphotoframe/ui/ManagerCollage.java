@@ -1151,58 +1151,58 @@ public class ManagerCollage extends FrameLayout {
         // two branches clamps it down. Example: 3:4 becomes 30000x40000. Into 1080x1440 it clamps
         // to width 1080, giving height 1440. Into 1080x1200 the height then exceeds 1200, giving
         // 900x1200.
-        float wr, he, rat1, rat2, wd = desWidth, hd = desHeight;
-        wr = ratioWidth;
-        he = ratioHeight;
-        AppLogger.log("testings", wd + "  " + hd + "  and  " + wr + "  " + he);
+        float width, height, widthPerHeight, heightPerWidth, maxWidth = desWidth, maxHeight = desHeight;
+        width = ratioWidth;
+        height = ratioHeight;
+        AppLogger.log("testings", maxWidth + "  " + maxHeight + "  and  " + width + "  " + height);
 
         // Float division, so a zero side produces Infinity or NaN rather than an exception.
-        rat1 = wr / he;
-        rat2 = he / wr;
+        widthPerHeight = width / height;
+        heightPerWidth = height / width;
 
-        if (wr > wd) {
-            wr = wd;
-            he = wr * rat2;
-            AppLogger.log("testings", "if (wd > wr) " + wr + "  " + he);
-            if (he > hd) {
-                he = hd;
-                wr = he * rat1;
-                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
+        if (width > maxWidth) {
+            width = maxWidth;
+            height = width * heightPerWidth;
+            AppLogger.log("testings", "if (wd > wr) " + width + "  " + height);
+            if (height > maxHeight) {
+                height = maxHeight;
+                width = height * widthPerHeight;
+                AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
-        } else if (he > hd) {
-            he = hd;
-            wr = he * rat1;
-            AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
-            if (wr > wd) {
-                wr = wd;
-                he = wr * rat2;
+        } else if (height > maxHeight) {
+            height = maxHeight;
+            width = height * widthPerHeight;
+            AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
+            if (width > maxWidth) {
+                width = maxWidth;
+                height = width * heightPerWidth;
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
-        } else if (rat1 > .75f) {
-            wr = wd;
-            he = wd * rat2;
+        } else if (widthPerHeight > .75f) {
+            width = maxWidth;
+            height = maxWidth * heightPerWidth;
             AppLogger.log("testings", " if (rat1 > .75f) ");
-        } else if (rat2 > 1.5f) {
-            he = hd;
-            wr = hd * rat1;
+        } else if (heightPerWidth > 1.5f) {
+            height = maxHeight;
+            width = maxHeight * widthPerHeight;
             AppLogger.log("testings", " if (rat2 > 1.5f) ");
         } else {
-            wr = wd;
-            he = wr * rat2;
+            width = maxWidth;
+            height = width * heightPerWidth;
             AppLogger.log("testings", " in else ");
-            if (he > hd) {
-                he = hd;
-                wr = he * rat1;
-                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
+            if (height > maxHeight) {
+                height = maxHeight;
+                width = height * widthPerHeight;
+                AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
         }
 
-        return new float[]{wr, he};
+        return new float[]{width, height};
     }
 
     private void setupWithImages(ArrayList<String> listUri) {
