@@ -111,7 +111,7 @@ public class ManagerCollage extends FrameLayout {
     private RotateDirection rotateMode;
     private ZoomDirection zoomMode;
 
-    private CollageLayout layoutSize;
+    private CollageLayout layoutBuilder;
     private int maxProgressCorner;
     private int maxProgressSpace;
 
@@ -1097,23 +1097,23 @@ public class ManagerCollage extends FrameLayout {
         this.indexDefine = indexDefineCollage;
         if (totalCollageItemContainer == 1) {
             // A single item ignores the layout index.
-            return layoutSize.itemsForOne();
+            return layoutBuilder.itemsForOne();
         } else if (totalCollageItemContainer == 2) {
-            return layoutSize.itemsForTwo(indexDefineCollage);
+            return layoutBuilder.itemsForTwo(indexDefineCollage);
         } else if (totalCollageItemContainer == 3) {
-            return layoutSize.itemsForThree(indexDefineCollage);
+            return layoutBuilder.itemsForThree(indexDefineCollage);
         } else if (totalCollageItemContainer == 4) {
-            return layoutSize.itemsForFour(indexDefineCollage);
+            return layoutBuilder.itemsForFour(indexDefineCollage);
         } else if (totalCollageItemContainer == 5) {
-            return layoutSize.itemsForFive(indexDefineCollage);
+            return layoutBuilder.itemsForFive(indexDefineCollage);
         } else if (totalCollageItemContainer == 6) {
-            return layoutSize.itemsForSix(indexDefineCollage);
+            return layoutBuilder.itemsForSix(indexDefineCollage);
         } else if (totalCollageItemContainer == 7) {
-            return layoutSize.itemsForSeven(indexDefineCollage);
+            return layoutBuilder.itemsForSeven(indexDefineCollage);
         } else if (totalCollageItemContainer == 8) {
-            return layoutSize.itemsForEight(indexDefineCollage);
+            return layoutBuilder.itemsForEight(indexDefineCollage);
         } else if (totalCollageItemContainer == 9) {
-            return layoutSize.itemsForNine(indexDefineCollage);
+            return layoutBuilder.itemsForNine(indexDefineCollage);
         } else {
             return null;
         }
@@ -1812,7 +1812,7 @@ public class ManagerCollage extends FrameLayout {
         containerLayout = findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
 
         // CollageLayout is built from the same size the items are placed in.
-        layoutSize = new CollageLayout(getLayoutParams().width, getLayoutParams().height);
+        layoutBuilder = new CollageLayout(getLayoutParams().width, getLayoutParams().height);
 
         // Static, so it applies to every collage, not just this one.
         CollageSettings.projectType = projectType;
@@ -1858,7 +1858,7 @@ public class ManagerCollage extends FrameLayout {
     public void onViewSizeChanged(int currentWidth, int currentHeight) {
         viewWidth = currentWidth;
         viewHeight = currentHeight;
-        layoutSize = new CollageLayout(viewWidth, viewHeight);
+        layoutBuilder = new CollageLayout(viewWidth, viewHeight);
         resizeAllItems(indexDefine);
     }
 
@@ -2163,7 +2163,7 @@ public class ManagerCollage extends FrameLayout {
 
     /**
      * Constructor used by XML inflation. initCollage must run before any other method, since
-     * activity, callback and layoutSize start out null.
+     * activity, callback and layoutBuilder start out null.
      */
     public ManagerCollage(Context context, AttributeSet attrs) {
         super(context, attrs);
