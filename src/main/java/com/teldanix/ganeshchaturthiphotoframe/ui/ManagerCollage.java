@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -75,10 +76,7 @@ public class ManagerCollage extends FrameLayout {
     private FrameLayout containerLayout;
 
     private Bitmap backgroundBitmap = null;
-    /**
-     * As an ARGB int, -1 is opaque white.
-     */
-    private int backgroundColor = -1;
+    private int backgroundColor = Color.WHITE;
 
     private ViewBorder viewBorder;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 public class ViewBorder extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int borderWidth, borderHeight, corner;
-    private int backgroundColor = -1;
+    private int backgroundColor = Color.WHITE;
     private Bitmap backgroundBitmap;
     private Path pathOneShape;
     private int transformX = 1, transformY = 1;
