@@ -5,5 +5,5 @@ package com.teldanix.ganeshchaturthiphotoframe.canvas;
  */
 public class EditState {
     /** True after the text editor was cancelled, false after it was confirmed. */
-    public static boolean overlaysHidden;
+    public static boolean editCancelled;
 }

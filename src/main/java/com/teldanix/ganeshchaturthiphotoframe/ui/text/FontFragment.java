@@ -146,7 +146,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
                 if (listener != null) {
                     // This is a static flag shared across the canvas: it is false after a confirm
                     // and true after a cancel.
-                    EditState.overlaysHidden = false;
+                    EditState.editCancelled = false;
                     listener.onConfirm(textData);
                 } else {
                     Toast.makeText(getActivity(), R.string.value_null, Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.button_font_cancel:
-                EditState.overlaysHidden = true;
+                EditState.editCancelled = true;
                 if (listener != null) {
                     listener.onCancel();
                 }
