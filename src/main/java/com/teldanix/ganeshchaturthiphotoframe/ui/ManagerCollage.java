@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -75,10 +76,7 @@ public class ManagerCollage extends FrameLayout {
     private FrameLayout containerLayout;
 
     private Bitmap backgroundBitmap = null;
-    /**
-     * As an ARGB int, -1 is opaque white.
-     */
-    private int backgroundColor = -1;
+    private int backgroundColor = Color.WHITE;
 
     private ViewBorder viewBorder;
 
@@ -111,7 +109,7 @@ public class ManagerCollage extends FrameLayout {
     private RotateDirection rotateMode;
     private ZoomDirection zoomMode;
 
-    private CollageLayout layoutSize;
+    private CollageLayout layoutBuilder;
     private int maxProgressCorner;
     private int maxProgressSpace;
 
@@ -127,7 +125,7 @@ public class ManagerCollage extends FrameLayout {
         FramePiece framePiece = (FramePiece) container.getTag();
 
         if (framePiece.hasEdgeSpacing()) {
-            // Each side multiplier comes from updateEdgeAlpha. Example: space 20 with the left
+            // Each side multiplier comes from updateEdgeSpacing. Example: space 20 with the left
             // edge outer (1.0) gives 20, and the right edge inner (0.5) gives 10. A 540 wide piece
             // becomes 510 wide. The neighbour starting at x 540 also loses 10 on its left, leaving
             // 20 px between them, the same as the outer margin.
@@ -1097,23 +1095,23 @@ public class ManagerCollage extends FrameLayout {
         this.indexDefine = indexDefineCollage;
         if (totalCollageItemContainer == 1) {
             // A single item ignores the layout index.
-            return layoutSize.itemsForOne();
+            return layoutBuilder.itemsForOne();
         } else if (totalCollageItemContainer == 2) {
-            return layoutSize.itemsForTwo(indexDefineCollage);
+            return layoutBuilder.itemsForTwo(indexDefineCollage);
         } else if (totalCollageItemContainer == 3) {
-            return layoutSize.itemsForThree(indexDefineCollage);
+            return layoutBuilder.itemsForThree(indexDefineCollage);
         } else if (totalCollageItemContainer == 4) {
-            return layoutSize.itemsForFour(indexDefineCollage);
+            return layoutBuilder.itemsForFour(indexDefineCollage);
         } else if (totalCollageItemContainer == 5) {
-            return layoutSize.itemsForFive(indexDefineCollage);
+            return layoutBuilder.itemsForFive(indexDefineCollage);
         } else if (totalCollageItemContainer == 6) {
-            return layoutSize.itemsForSix(indexDefineCollage);
+            return layoutBuilder.itemsForSix(indexDefineCollage);
         } else if (totalCollageItemContainer == 7) {
-            return layoutSize.itemsForSeven(indexDefineCollage);
+            return layoutBuilder.itemsForSeven(indexDefineCollage);
         } else if (totalCollageItemContainer == 8) {
-            return layoutSize.itemsForEight(indexDefineCollage);
+            return layoutBuilder.itemsForEight(indexDefineCollage);
         } else if (totalCollageItemContainer == 9) {
-            return layoutSize.itemsForNine(indexDefineCollage);
+            return layoutBuilder.itemsForNine(indexDefineCollage);
         } else {
             return null;
         }
@@ -1127,20 +1125,19 @@ public class ManagerCollage extends FrameLayout {
      * so everything scales by 1/1080.
      */
     public static float scaleToScreen(float src) {
-        float[] desBound = fitRatioSize(
+        float[] designBound = fitRatioSize(
                 scaleFactor * ratioWidth,
                 scaleFactor * ratioHeight,
                 designWidth,
                 designHeight);
 
-        float[] fdxyss = fitRatioSize(
+        float[] screenBound = fitRatioSize(
                 scaleFactor * ratioWidth,
                 scaleFactor * ratioHeight,
                 screenWidth,
                 screenHeight);
 
-        float ratio = fdxyss[1] / desBound[1];
-        ratio = fdxyss[0] / desBound[0];
+        float ratio = screenBound[0] / designBound[0];
         return src * ratio;
     }
 
@@ -1152,58 +1149,58 @@ public class ManagerCollage extends FrameLayout {
         // two branches clamps it down. Example: 3:4 becomes 30000x40000. Into 1080x1440 it clamps
         // to width 1080, giving height 1440. Into 1080x1200 the height then exceeds 1200, giving
         // 900x1200.
-        float wr, he, rat1, rat2, wd = desWidth, hd = desHeight;
-        wr = ratioWidth;
-        he = ratioHeight;
-        AppLogger.log("testings", wd + "  " + hd + "  and  " + wr + "  " + he);
+        float width, height, widthPerHeight, heightPerWidth, maxWidth = desWidth, maxHeight = desHeight;
+        width = ratioWidth;
+        height = ratioHeight;
+        AppLogger.log("testings", maxWidth + "  " + maxHeight + "  and  " + width + "  " + height);
 
         // Float division, so a zero side produces Infinity or NaN rather than an exception.
-        rat1 = wr / he;
-        rat2 = he / wr;
+        widthPerHeight = width / height;
+        heightPerWidth = height / width;
 
-        if (wr > wd) {
-            wr = wd;
-            he = wr * rat2;
-            AppLogger.log("testings", "if (wd > wr) " + wr + "  " + he);
-            if (he > hd) {
-                he = hd;
-                wr = he * rat1;
-                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
+        if (width > maxWidth) {
+            width = maxWidth;
+            height = width * heightPerWidth;
+            AppLogger.log("testings", "if (wd > wr) " + width + "  " + height);
+            if (height > maxHeight) {
+                height = maxHeight;
+                width = height * widthPerHeight;
+                AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
-        } else if (he > hd) {
-            he = hd;
-            wr = he * rat1;
-            AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
-            if (wr > wd) {
-                wr = wd;
-                he = wr * rat2;
+        } else if (height > maxHeight) {
+            height = maxHeight;
+            width = height * widthPerHeight;
+            AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
+            if (width > maxWidth) {
+                width = maxWidth;
+                height = width * heightPerWidth;
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
-        } else if (rat1 > .75f) {
-            wr = wd;
-            he = wd * rat2;
+        } else if (widthPerHeight > .75f) {
+            width = maxWidth;
+            height = maxWidth * heightPerWidth;
             AppLogger.log("testings", " if (rat1 > .75f) ");
-        } else if (rat2 > 1.5f) {
-            he = hd;
-            wr = hd * rat1;
+        } else if (heightPerWidth > 1.5f) {
+            height = maxHeight;
+            width = maxHeight * widthPerHeight;
             AppLogger.log("testings", " if (rat2 > 1.5f) ");
         } else {
-            wr = wd;
-            he = wr * rat2;
+            width = maxWidth;
+            height = width * heightPerWidth;
             AppLogger.log("testings", " in else ");
-            if (he > hd) {
-                he = hd;
-                wr = he * rat1;
-                AppLogger.log("testings", "  if (he > hr) " + wr + "  " + he);
+            if (height > maxHeight) {
+                height = maxHeight;
+                width = height * widthPerHeight;
+                AppLogger.log("testings", "  if (he > hr) " + width + "  " + height);
             } else {
-                AppLogger.log("testings", " in else " + wr + "  " + he);
+                AppLogger.log("testings", " in else " + width + "  " + height);
             }
         }
 
-        return new float[]{wr, he};
+        return new float[]{width, height};
     }
 
     private void setupWithImages(ArrayList<String> listUri) {
@@ -1324,7 +1321,7 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * The bounds are strict, so a point at x 0 or x viewWidth counts as outside. updateEdgeAlpha
+     * The bounds are strict, so a point at x 0 or x viewWidth counts as outside. updateEdgeSpacing
      * relies on this to give pieces on the view border full spacing.
      */
     public boolean isPointInView(Point point) {
@@ -1404,7 +1401,7 @@ public class ManagerCollage extends FrameLayout {
                     container.getLayoutParams().height = (int) framePiece.getHeight();
                     container.setRealPx(framePiece.getX());
                     container.setRealPy(framePiece.getY());
-                    framePiece = updateEdgeAlpha(framePiece);
+                    framePiece = updateEdgeSpacing(framePiece);
                     applyItemShape(container, framePiece);
                     // The tag must be set before layoutItemWithSpace, which reads the piece back
                     // from it.
@@ -1436,7 +1433,7 @@ public class ManagerCollage extends FrameLayout {
                     container.getLayoutParams().height = (int) framePiece.getHeight();
                     container.setRealPx(framePiece.getX());
                     container.setRealPy(framePiece.getY());
-                    framePiece = updateEdgeAlpha(framePiece);
+                    framePiece = updateEdgeSpacing(framePiece);
                     applyItemShape(container, framePiece);
                     container.setTag(framePiece);
                     layoutItemWithSpace(space, container);
@@ -1813,7 +1810,7 @@ public class ManagerCollage extends FrameLayout {
         containerLayout = findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
 
         // CollageLayout is built from the same size the items are placed in.
-        layoutSize = new CollageLayout(getLayoutParams().width, getLayoutParams().height);
+        layoutBuilder = new CollageLayout(getLayoutParams().width, getLayoutParams().height);
 
         // Static, so it applies to every collage, not just this one.
         CollageSettings.projectType = projectType;
@@ -1859,7 +1856,7 @@ public class ManagerCollage extends FrameLayout {
     public void onViewSizeChanged(int currentWidth, int currentHeight) {
         viewWidth = currentWidth;
         viewHeight = currentHeight;
-        layoutSize = new CollageLayout(viewWidth, viewHeight);
+        layoutBuilder = new CollageLayout(viewWidth, viewHeight);
         resizeAllItems(indexDefine);
     }
 
@@ -1900,7 +1897,7 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * viewWidth and viewHeight must be set first because updateEdgeAlpha reads them. Each
+     * viewWidth and viewHeight must be set first because updateEdgeSpacing reads them. Each
      * container's size is written before applyItemShape reads it. The tag is set last and is later
      * read by the space and corner methods.
      */
@@ -1928,7 +1925,7 @@ public class ManagerCollage extends FrameLayout {
             container.setX(framePiece.getX());
             container.setY(framePiece.getY());
 
-            framePiece = updateEdgeAlpha(framePiece);
+            framePiece = updateEdgeSpacing(framePiece);
             applyItemShape(container, framePiece);
 
             container.setTag(framePiece);
@@ -1945,7 +1942,7 @@ public class ManagerCollage extends FrameLayout {
      * Mutates and returns the same FramePiece. Pieces without edge spacing come back unchanged.
      * Needs viewWidth and viewHeight already set, because isPointInView reads them.
      */
-    public FramePiece updateEdgeAlpha(FramePiece framePiece) {
+    public FramePiece updateEdgeSpacing(FramePiece framePiece) {
         if (framePiece.hasEdgeSpacing()) {
             int px = (int) framePiece.getX();
             int py = (int) framePiece.getY();
@@ -2164,7 +2161,7 @@ public class ManagerCollage extends FrameLayout {
 
     /**
      * Constructor used by XML inflation. initCollage must run before any other method, since
-     * activity, callback and layoutSize start out null.
+     * activity, callback and layoutBuilder start out null.
      */
     public ManagerCollage(Context context, AttributeSet attrs) {
         super(context, attrs);
