@@ -69,7 +69,7 @@ public class LoadingActivity extends BaseActivity {
      * Static and shared by every instance. It holds the last successfully loaded ad and is set
      * back to null on any load failure.
      */
-    public static AppOpenAd interstitialAd = null;
+    public static AppOpenAd appOpenAd = null;
 
     /**
      * Every outcome ends in openNextScreen: success, a JSONException while parsing, and the
@@ -173,7 +173,7 @@ public class LoadingActivity extends BaseActivity {
      * The view argument is not used. If the remote fetch never stored the values, the defaults are
      * no loader dialog and 1000 ms.
      */
-    private void showAdLoaderDialog(View view) {
+    private void showSplashInterstitial(View view) {
         AdManager.showInterstitialAdWithCompletion(this,
                 AdConfig.interstitialSplashScreen,
                 Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), // Show loader dialog while the ad loads
@@ -188,21 +188,21 @@ public class LoadingActivity extends BaseActivity {
      * A new callback is built on each call. A failure advances currentAdStep and reloads with the
      * next unit. A success only stores the ad.
      */
-    private void loadInterstitialAd() {
+    private void loadAppOpenAd() {
         // Initialize the ad load callback
         adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadError) {
                 // Nullify ad if failed to load
 
-                LoadingActivity.interstitialAd = null;
+                LoadingActivity.appOpenAd = null;
                 // Switch to the next ad unit based on the current step using if-else
                if (currentAdStep == AdManager.AdStage.FIRST) {
                     currentAdStep = AdManager.AdStage.SECOND;
-                    loadInterstitialAd(); // Load next ID in the next call
+                    loadAppOpenAd(); // Load next ID in the next call
                 } else if (currentAdStep == AdManager.AdStage.SECOND) {
                     currentAdStep = AdManager.AdStage.THIRD;
-                    loadInterstitialAd(); // Load next ID in the next call
+                    loadAppOpenAd(); // Load next ID in the next call
                 } else if (currentAdStep == AdManager.AdStage.THIRD) {
                    currentAdStep = AdManager.AdStage.FIRST;
                     return;
@@ -210,7 +210,7 @@ public class LoadingActivity extends BaseActivity {
             }
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                LoadingActivity.interstitialAd = ad; // Assign loaded ad
+                LoadingActivity.appOpenAd = ad; // Assign loaded ad
             }
 
         };
@@ -241,7 +241,7 @@ public class LoadingActivity extends BaseActivity {
             showNoInternetDialog(LoadingActivity.this);
         } else {
             if (AdConfig.appOpenSplash.equals("Google")) {
-               loadInterstitialAd();
+               loadAppOpenAd();
             }
             AdManager.loadInterstitialAd(this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, "");
             adHelper.loadAds(this);
@@ -333,9 +333,9 @@ public class LoadingActivity extends BaseActivity {
     /**
      * true stops any pending 6 second timer from acting and hides both panels. 8 is View.GONE.
      */
-    public void setLoadCancelled(boolean z) {
-        this.loadCancelled = z;
-        if (z) {
+    public void setLoadCancelled(boolean cancelled) {
+        this.loadCancelled = cancelled;
+        if (cancelled) {
             this.linear_loading.setVisibility(8);
             this.ly_btn_start.setVisibility(8);
         }
@@ -410,15 +410,15 @@ public class LoadingActivity extends BaseActivity {
         recordAppOpen();
 
         tv_start.setOnClickListener(view -> {
-            showAdLoaderDialog(view);
+            showSplashInterstitial(view);
         });
 
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             hideSystemUi();
         }
     }
