@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -256,9 +259,9 @@ public class LoadingActivity extends BaseActivity {
             // Not cancelable, so the retry button is the only way to close the dialog.
             dialog.setCancelable(false);
 
-            Button retryButton = (Button) dialog.findViewById(R.id.btnretry);
-            TextView titleText = (TextView) dialog.findViewById(R.id.txttitle);
-            TextView descriptionText = (TextView) dialog.findViewById(R.id.txtDescription);
+            Button retryButton = dialog.findViewById(R.id.btnretry);
+            TextView titleText = dialog.findViewById(R.id.txttitle);
+            TextView descriptionText = dialog.findViewById(R.id.txtDescription);
 
             retryButton.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
             titleText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
@@ -331,20 +334,19 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * true stops any pending 6 second timer from acting and hides both panels. 8 is View.GONE.
+     * true stops any pending 6 second timer from acting and hides both panels.
      */
     public void setLoadCancelled(boolean cancelled) {
         this.loadCancelled = cancelled;
         if (cancelled) {
-            this.linear_loading.setVisibility(8);
-            this.ly_btn_start.setVisibility(8);
+            this.linear_loading.setVisibility(View.GONE);
+            this.ly_btn_start.setVisibility(View.GONE);
         }
     }
 
     public void recordAppOpen() {
         Prefs.putLong("LAST_OPEN_APP", System.currentTimeMillis());
-        // 86400000 ms = 24 h.
-        AppUtils.scheduleRepeatingAlarm(this, 86400000L);
+        AppUtils.scheduleRepeatingAlarm(this, AlarmManager.INTERVAL_DAY);
     }
 
 
@@ -356,12 +358,11 @@ public class LoadingActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the
-        // platform throws.
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 28) {
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES. The field exists only from API 28.
-            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        // It must be requested before setContentView, otherwise the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // The field exists only from API 28.
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         setContentView(R.layout.pf_activity_loading);
@@ -370,8 +371,8 @@ public class LoadingActivity extends BaseActivity {
         AppInitializer.initialize();
 
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.btn_press);
-        // -1 is Animation.INFINITE, so the start button blinks until it is replaced.
-        blinkAnimation.setRepeatCount(-1);
+        // The start button blinks until it is replaced.
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         Prefs.putBoolean(AppConfig.adConnectKey, false);
 
         if (UiHelper.getInstance().isNetworkAvailable(this)) {
