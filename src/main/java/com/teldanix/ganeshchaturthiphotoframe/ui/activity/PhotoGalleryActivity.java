@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -146,9 +146,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the same flag PhotoFrameActivity
-        // sets by name.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pf_activity_photo_gallery);
         ButterKnife.bind(this);
         textTitle.setText(R.string.pc_text_title_gallery);
@@ -157,14 +155,12 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         gridPhoto = findViewById(R.id.grid_gallery_photo);
         scrollView = findViewById(R.id.scroll);
 
-        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(
-                this, LinearLayoutManager.VERTICAL, false);
-        // Two spans. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two spans.
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         gridPhoto.setLayoutManager(gridLayoutManager);
         gridPhoto.setItemAnimator(new DefaultItemAnimator());
         gridPhoto.setAdapter(creationAdapter);
-        scrollView.fullScroll(33);
+        scrollView.fullScroll(View.FOCUS_UP);
         scrollView.scrollTo(0, 0);
         btnHome.setVisibility(View.GONE);
         AdConfig.loadAdConfig(this,false);
@@ -192,7 +188,6 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
 
     public PhotoGalleryActivity() {
-        String currentTime = System.currentTimeMillis() + "";
     }
 
 
