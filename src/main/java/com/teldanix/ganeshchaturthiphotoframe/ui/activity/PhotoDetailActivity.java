@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,9 +122,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             photoView = new SubsamplingScaleImageView(getActivity());
-            // -1 is MATCH_PARENT, so the image view fills the page in both directions.
-            photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            photoView.setMinimumScaleType(1);
+            // The image view fills the page in both directions.
+            photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
             return photoView;
         }
 
@@ -290,10 +291,10 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.DialogAnimationTransition;
 
-        final TextView txttitle = (TextView) dialog.findViewById(R.id.txttitle);
-        final TextView txtdesc = (TextView) dialog.findViewById(R.id.txtdesc);
-        final Button btnDelete = (Button) dialog.findViewById(R.id.btnDelete);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        final TextView txttitle = dialog.findViewById(R.id.txttitle);
+        final TextView txtdesc = dialog.findViewById(R.id.txtdesc);
+        final Button btnDelete = dialog.findViewById(R.id.btnDelete);
+        final Button btnCancel = dialog.findViewById(R.id.btnCancel);
         txttitle.setTypeface(Typeface.createFromAsset(getAssets(), AppPaths.defaultFontPath));
         txtdesc.setTypeface(Typeface.createFromAsset(getAssets(), AppPaths.fontPath));
         btnDelete.setTypeface(Typeface.createFromAsset(getAssets(), AppPaths.defaultFontPath));
@@ -330,19 +331,19 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
     void requestStoragePermission() {
         // 2222 must match the request code checked in onRequestPermissionsResult.
-        AppUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 2222);
+        AppUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 2222);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2222) {
-            if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Granted after the request: build the pager now, since the attempt in onCreate
                 // stopped at the request.
                 setupPager();
                 AppLogger.logMessage("Click button isPermissionAllow");
-            } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 AppLogger.logMessage("DENIED");
                 showPermissionRationale();
             } else {
@@ -357,7 +358,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void setupPager() {
-        if (AppUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (AppUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (this.photoFiles != null && this.photoFiles.size() > 0) {
                 this.photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
                 // setCurrentItem follows setAdapter because the position only applies once pages
@@ -434,7 +435,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         //Get the photo list passed in the intent
         this.photoFiles = (List<File>) bundle.getSerializable("LIST_PHOTO");
         // The same view as mImageDelete. Saved photos get no delete button.
-        deleteImageView = (ImageView) findViewById(R.id.image_delete_photo);
+        deleteImageView = findViewById(R.id.image_delete_photo);
         if (isSaved) {
             deleteImageView.setVisibility(View.GONE);
         }
