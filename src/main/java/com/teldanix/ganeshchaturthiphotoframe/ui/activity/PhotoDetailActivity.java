@@ -205,9 +205,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                     finish();
                     break;
                 case R.id.image_edit_photo:
-                    String pathTemp = getCurrentPhoto().getAbsolutePath();
+                    String photoPath = getCurrentPhoto().getAbsolutePath();
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
-                    intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", pathTemp);
+                    intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photoPath);
                     intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", ScreenType.PHOTO_EDITOR);
                     startActivity(intent);
 
@@ -220,7 +220,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     @OnClick({R.id.image_delete_photo, R.id.image_set_wallpaper, R.id.image_share_photo})
-    void OnClick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_delete_photo:
                 // Prevent double click within 1 second

@@ -30,35 +30,35 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         // in setupButtonSizes().
         target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_photo, "field 'mPager'", HackyViewPager.class);
 
-        View view = Utils.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
+        View view = Utils.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'onClick'");
         target.mImageDelete = Utils.castView(view, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
         imageDeleteView = view;
         // DebouncingOnClickListener drops clicks on every debounced view until the main thread's
-        // next queued pass. OnClick then adds its own one-second guard.
+        // next queued pass. onClick then adds its own one-second guard.
         imageDeleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
-        // All three buttons go to the same OnClick, which switches on the view id, so the ids here
+        // All three buttons go to the same onClick, which switches on the view id, so the ids here
         // must match its cases.
-        view = Utils.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'onClick'");
         target.mImageSetWallpaper = Utils.castView(view, R.id.image_set_wallpaper, "field 'mImageSetWallpaper'", ImageView.class);
         imageWallpaperView = view;
         imageWallpaperView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'onClick'");
         target.mImageShare = Utils.castView(view, R.id.image_share_photo, "field 'mImageShare'", ImageView.class);
         imageShareView = view;
         imageShareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
 
