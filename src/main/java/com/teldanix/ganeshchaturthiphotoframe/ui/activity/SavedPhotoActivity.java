@@ -182,10 +182,10 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         try {
             String own_app_ad_data = Prefs.getString(key, "");
             if (own_app_ad_data != null && !own_app_ad_data.equals("")) {
-                JSONObject obj = new JSONObject(own_app_ad_data);
-                String ad_redirect_link = obj.getString("ad_redirect_link");
-                boolean ad_show = obj.getBoolean("ad_show");
-                String ad_text = obj.getString("ad_text");
+                JSONObject adData = new JSONObject(own_app_ad_data);
+                String ad_redirect_link = adData.getString("ad_redirect_link");
+                boolean ad_show = adData.getBoolean("ad_show");
+                String ad_text = adData.getString("ad_text");
                 if (!ad_text.equals("")) {
                     ad_layout.setVisibility(View.VISIBLE);
                     txt_ads.setText(ad_text);
@@ -234,12 +234,12 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     private void openPhotoDetail(String imagePath) {
 
         if (!isFinishing()) {
-            ArrayList<File> mGalleryPhotos = new ArrayList<>();
-            File mFile = new File(imagePath);
-            mGalleryPhotos.add(0, mFile);
+            ArrayList<File> galleryPhotos = new ArrayList<>();
+            File file = new File(imagePath);
+            galleryPhotos.add(0, file);
             Bundle bundle = new Bundle();
-            bundle.putString("IMAGE_SELECTED", String.valueOf(mGalleryPhotos.get(0)));
-            bundle.putSerializable("LIST_PHOTO", mGalleryPhotos);
+            bundle.putString("IMAGE_SELECTED", String.valueOf(galleryPhotos.get(0)));
+            bundle.putSerializable("LIST_PHOTO", galleryPhotos);
             bundle.putBoolean("issaved", true);
             Intent photoDetailIntent = new Intent(this, PhotoDetailActivity.class);
             photoDetailIntent.putExtras(bundle);
@@ -473,8 +473,8 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         shareHelper = new LoadingDialog();
         // Strips "mnt/" and then shows the primary-storage prefix as PhoneStorage. Example:
         // "/storage/emulated/0/Pictures/a.jpg" becomes "PhoneStorage/Pictures/a.jpg".
-        String mFrameName = photoPath.replace("mnt/","").replace("/storage/emulated/0","PhoneStorage");
-        textPhotoPath.setText(String.format(getString(R.string.pc_title_path), mFrameName));
+        String displayPath = photoPath.replace("mnt/","").replace("/storage/emulated/0","PhoneStorage");
+        textPhotoPath.setText(String.format(getString(R.string.pc_title_path), displayPath));
         loadPhotoAspectRatio();
 
         // Set all button click listeners at once using a for loop
@@ -490,8 +490,8 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         UiHelper.getInstance().setTouchListener(imagePhotoSaved, this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.ad_button_anim);
         image_app.setAnimation(animation);
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rcview_moreapp.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rcview_moreapp.setLayoutManager(layoutManager);
         // With nested scrolling off, the list scrolls with its parent instead of on its own.
         ViewCompat.setNestedScrollingEnabled(rcview_moreapp, false);
 
