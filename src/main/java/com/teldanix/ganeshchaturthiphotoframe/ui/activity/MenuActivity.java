@@ -114,14 +114,14 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Any result other than RESULT_OK is ignored, including a cancel. Only request code 106 is
         // handled.
-        if (i2 != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        switch (i) {
+        switch (requestCode) {
             case 106:
                 framePath = intent.getStringExtra("BUNDLE_KEY_FRAME_PATH");
                 frameFolder = intent.getStringExtra("foldername");
