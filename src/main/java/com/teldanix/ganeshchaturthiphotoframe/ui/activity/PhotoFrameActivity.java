@@ -168,7 +168,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
         super.onResume();
     }
 
-    private void refreshPager(String folder_name) {
+    private void refreshPager(String folderName) {
         setupViewPager();
     }
 
@@ -187,10 +187,10 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
             showAdThenFinishWithResult(framePath , folderName);
         } else {
             if (UiHelper.getInstance(). isNetworkAvailable(this)) {
-                Intent i = new Intent(this, DownloadFrameActivity.class);
-                i.putExtra("FOLDERNAME", folderName);
-                i.putExtra("POSITION", framePosition);
-                startActivityForResult(i, 1);
+                Intent intent = new Intent(this, DownloadFrameActivity.class);
+                intent.putExtra("FOLDERNAME", folderName);
+                intent.putExtra("POSITION", framePosition);
+                startActivityForResult(intent, 1);
 
             } else {
                 UiHelper.showNoInternet(this);
@@ -321,12 +321,12 @@ public class PhotoFrameActivity extends BaseActivity implements FrameActionListe
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
