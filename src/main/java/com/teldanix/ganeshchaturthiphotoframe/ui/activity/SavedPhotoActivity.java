@@ -118,8 +118,6 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
     private long lastClickTime = 0;
 
     public SavedPhotoActivity() {
-        String key1 = System.currentTimeMillis() + "1";
-        String key2 = System.currentTimeMillis() + "2";
     }
 
     /**
