@@ -425,18 +425,18 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 finalHeight = (finalWidth / width) * height;
             }
 
-            final int Height = finalHeight;
+            final int targetHeight = finalHeight;
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
                 public void run() {
                     // The width given here bounds only landscape or square sources; the computed
                     // height bounds only portrait ones (see scaleBitmapToFit).
                     if (ratio.equals("9:16")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 810, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 810, targetHeight));
                     } else if (ratio.equals("16:7")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 821, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 821, targetHeight));
                     } else {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 1080, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 1080, targetHeight));
                     }
                     managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The on-screen frame is fitted separately into a 3:4 box at screen width. On
@@ -638,11 +638,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
             @Override
             public void onRun(boolean cancelled) {
-                String temp = AppPaths.imageDirectory;
-                DeviceUtils.createDirectory(temp);
+                String directory = AppPaths.imageDirectory;
+                DeviceUtils.createDirectory(directory);
                 // The file name is appended directly, so the directory string has to end with a
                 // separator. The same holds at the other temporary files in this class.
-                path = temp + fileName;
+                path = directory + fileName;
                 if (kind == EffectKind.BLUR) {
                     if (PhotoEditorActivity.this.isFilterActive()) {
                         saved = PhotoEditorActivity.this.saveBitmapToPath(path, PhotoEditorActivity.this.getStickerViewBitmap());
@@ -1060,16 +1060,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 finalHeight = (finalWidth / width) * height;
             }
 
-            final int Height = finalHeight;
+            final int targetHeight = finalHeight;
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
                 public void run() {
                     if (ratio.equals("9:16")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 810, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 810, targetHeight));
                     } else if (ratio.equals("16:7")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 821, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 821, targetHeight));
                     } else {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 1080, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 1080, targetHeight));
                     }
 
                     managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
@@ -1582,24 +1582,24 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 width = frameWidth;
                 height = frameHeight;
             }
-            Bitmap bitmapoverlay = overlayList.getCurrentBitmap();
-            if (bitmapoverlay != null) {
-                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay  [" + bitmapoverlay.getWidth() + "][" + bitmapoverlay.getHeight() + "]");
+            Bitmap bitmapOverlay = overlayList.getCurrentBitmap();
+            if (bitmapOverlay != null) {
+                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay  [" + bitmapOverlay.getWidth() + "][" + bitmapOverlay.getHeight() + "]");
                 float w = width;
-                float h = bitmapoverlay.getHeight() * w / bitmapoverlay.getWidth();
+                float h = bitmapOverlay.getHeight() * w / bitmapOverlay.getWidth();
                 if (h < height) {
                     h = height;
-                    w = bitmapoverlay.getWidth() * h / bitmapoverlay.getHeight();
+                    w = bitmapOverlay.getWidth() * h / bitmapOverlay.getHeight();
                 }
                 AppLogger.verbose("PhotoEditorActivity", "new  [" + w + "][" + h + "]");
-                bitmapoverlay = UiHelper.getInstance().resizeBitmap(bitmapoverlay, (int) h, (int) w);
-                float x = (bitmapoverlay.getWidth() - width) / 2f;
-                float y = (bitmapoverlay.getHeight() - height) / 2f;
+                bitmapOverlay = UiHelper.getInstance().resizeBitmap(bitmapOverlay, (int) h, (int) w);
+                float x = (bitmapOverlay.getWidth() - width) / 2f;
+                float y = (bitmapOverlay.getHeight() - height) / 2f;
                 AppLogger.verbose("PhotoEditorActivity", "Position  [" + x + "][" + y + "]");
-                bitmapoverlay = Bitmap.createBitmap(bitmapoverlay, (int) x, (int) y, width, height);
-                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay final [" + bitmapoverlay.getWidth() + "][" + bitmapoverlay.getHeight() + "]");
+                bitmapOverlay = Bitmap.createBitmap(bitmapOverlay, (int) x, (int) y, width, height);
+                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay final [" + bitmapOverlay.getWidth() + "][" + bitmapOverlay.getHeight() + "]");
                 AppLogger.verbose("PhotoEditorActivity", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n");
-                photoOverlay.setImageBitmap(bitmapoverlay);
+                photoOverlay.setImageBitmap(bitmapOverlay);
             }
         }
     }
@@ -1677,36 +1677,36 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Shows b in frameView and resizes the zoom layout, sticker view and background view to the
+     * Shows frame in frameView and resizes the zoom layout, sticker view and background view to the
      * frame's on-screen size. Those sizes become frameWidth and frameHeight, which the filter,
-     * overlay, filmy and scratch layers crop to in frame mode. b must not be null.
+     * overlay, filmy and scratch layers crop to in frame mode. frame must not be null.
      */
-    void setFrame(Bitmap b) {
+    void setFrame(Bitmap frame) {
         AppLogger.verbose("PhotoEditorActivity", "SET FRAME");
-        this.frameImageBitmap = b;
-        this.frameView.setImageBitmap(b);
+        this.frameImageBitmap = frame;
+        this.frameView.setImageBitmap(frame);
         int currentWidth, currentHeight;
         if (Prefs.getString("is_masking", "").equals("True")) {
             // In masking mode the caller has already scaled the bitmap, so its own pixel size is
             // used unchanged.
-            currentWidth = b.getWidth();
-            currentHeight = b.getHeight();
+            currentWidth = frame.getWidth();
+            currentHeight = frame.getHeight();
         } else if (Prefs.getString("is_masking", "").equals("False")) {
             currentWidth = ScreenMetrics.screenWidth;
             // Fits to the screen width first: 1000×1500 on a 1080 px screen gives 1620 high. If
             // that exceeds frameView's height, and that height is known (non-zero), it fits to the
             // height instead. With 1400 available, the width becomes 1000 × 1400/1500 = 933.
-            currentHeight = (b.getHeight() * currentWidth) / b.getWidth();
+            currentHeight = (frame.getHeight() * currentWidth) / frame.getWidth();
             if (currentHeight > this.frameView.getHeightFrameView() && this.frameView.getHeightFrameView() != 0) {
                 currentHeight = this.frameView.getHeightFrameView();
-                currentWidth = (b.getWidth() * currentHeight) / b.getHeight();
+                currentWidth = (frame.getWidth() * currentHeight) / frame.getHeight();
             }
         } else {
             currentWidth = ScreenMetrics.screenWidth;
-            currentHeight = (b.getHeight() * currentWidth) / b.getWidth();
+            currentHeight = (frame.getHeight() * currentWidth) / frame.getWidth();
             if (currentHeight > this.frameView.getHeightFrameView() && this.frameView.getHeightFrameView() != 0) {
                 currentHeight = this.frameView.getHeightFrameView();
-                currentWidth = (b.getWidth() * currentHeight) / b.getHeight();
+                currentWidth = (frame.getWidth() * currentHeight) / frame.getHeight();
             }
         }
 
@@ -1750,11 +1750,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Writes a downscaled, EXIF-rotated JPEG copy of photoPath to finalpath at the given quality
+     * Writes a downscaled, EXIF-rotated JPEG copy of photoPath to outputPath at the given quality
      * (0–100). A photo already inside the screen-based bounds keeps its own size, with sample 1
      * and scale 1.
      */
-    public void resizeAndSaveImage(String photoPath, String finalpath, int quality) {
+    public void resizeAndSaveImage(String photoPath, String outputPath, int quality) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photoPath, options);
@@ -1767,7 +1767,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         final float screenHeight = displayMetrics.heightPixels;
 
         // A zero height means the bounds-only decode could not read the file. In that case nothing
-        // is decoded and no file is written at finalpath.
+        // is decoded and no file is written at outputPath.
         if (targetHeight != 0 && screenWidth != 0.0F) {
             // targetWidth / targetHeight is integer division, done before the float conversion. A
             // 4000×3000 photo gives 1.0 and a 3000×4000 photo gives 0.0.
@@ -1851,9 +1851,9 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The stream is closed once the copy is written. If finalpath cannot be opened, the
+            // The stream is closed once the copy is written. If outputPath cannot be opened, the
             // exception is printed and no output file exists.
-            try (FileOutputStream out = new FileOutputStream(finalpath)) {
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG,
                         quality, out);
             } catch (IOException e) {
@@ -2014,16 +2014,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     finalHeight = (finalWidth / width) * height;
                 }
 
-                final int Height = finalHeight;
+                final int targetHeight = finalHeight;
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
                         if (ratio.equals("9:16")) {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 810, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 810, targetHeight));
                         } else if (ratio.equals("16:7")) {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 821, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 821, targetHeight));
                         } else {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 1080, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 1080, targetHeight));
                         }
 
                         managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
@@ -2244,10 +2244,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     void setBackgroundImage(Bitmap bitmap, boolean isFromCollageBorderTool) {
         this.isNoChanges = false;
-        int rw, rh;
+        int width, height;
         if (isFromCollageBorderTool) {
-            rw = rh = ScreenMetrics.screenWidth;
-            Bitmap blurredBitmap = UiHelper.getInstance().resizeBitmap(bitmap, rw, rh);
+            width = height = ScreenMetrics.screenWidth;
+            Bitmap blurredBitmap = UiHelper.getInstance().resizeBitmap(bitmap, width, height);
             this.managerCollage.setBackgroundBitmapCollage(blurredBitmap);
             this.viewBackgroundCollage.setBackground(new BitmapDrawable(this.getResources(), blurredBitmap));
             AppLogger.verbose("PhotoEditorActivity", "Blur for background");
@@ -2258,11 +2258,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT);
 
         this.viewBackgroundCollage.setBackground(bitmapDrawable);
-        rw = this.viewBackgroundCollage.getWidth();
-        rh = this.viewBackgroundCollage.getHeight();
-        Bitmap bitmapRepeat = Bitmap.createBitmap(rw, rh, Bitmap.Config.ARGB_8888);
+        width = this.viewBackgroundCollage.getWidth();
+        height = this.viewBackgroundCollage.getHeight();
+        Bitmap bitmapRepeat = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapRepeat);
-        bitmapDrawable.setBounds(0, 0, rw, rh);
+        bitmapDrawable.setBounds(0, 0, width, height);
         bitmapDrawable.draw(canvas);
 
         this.managerCollage.setBackgroundBitmapCollage(bitmapRepeat);
@@ -2368,15 +2368,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap scratchBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 scratchBackground = this.scratchList.getPreviewBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
                 this.photoScratch.setImageBitmap(result);
             } else {
                 scratchBackground = this.scratchList.getPreviewBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
                 this.photoScratch.setImageBitmap(resultBitmap);
             }
 
@@ -2392,15 +2392,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap filmyBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 filmyBackground = this.filmyList.getPlaceholderBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(filmyBackground, width, height, true);
                 this.photoFilmy.setImageBitmap(result);
             } else {
                 filmyBackground = this.filmyList.getPlaceholderBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(filmyBackground, width, height, true);
                 this.photoFilmy.setImageBitmap(resultBitmap);
             }
 
@@ -2463,8 +2463,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     currentWidth = this.layoutZoom.getLayoutParams().width;
                     currentHeight = this.layoutZoom.getLayoutParams().height;
                 }
-                Bitmap inside = Bitmap.createScaledBitmap(bitmapFilter, currentWidth, currentHeight, true);
-                view.setImageBitmap(inside);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmapFilter, currentWidth, currentHeight, true);
+                view.setImageBitmap(scaled);
             }
 
             this.photoFilter.setVisibility(View.VISIBLE);
@@ -2528,15 +2528,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap overlayBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 overlayBackground = this.overlayList.getDefaultBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(overlayBackground, width, height, true);
                 this.photoOverlay.setImageBitmap(result);
             } else {
                 overlayBackground = this.overlayList.getDefaultBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(overlayBackground, width, height, true);
                 this.photoOverlay.setImageBitmap(resultBitmap);
             }
 
@@ -3010,12 +3010,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         UiHelper.getInstance().showLoading(this, "Please wait...");
         this.selectedFramePath = path;
         this.loadFrameImage(path, EditCategory.FRAME);
-        int savedIndexDefineCollage = this.collageIndex;
-        int savedTotalCollageItemContainer = this.collageItemCount;
+        int savedCollageIndex = this.collageIndex;
+        int savedCollageItemCount = this.collageItemCount;
         this.loadCollageDefaults();
         AppLogger.verbose("TAG_FRAME", "");
-        AppLogger.verbose("TAG_FRAME", "saveIndexDefineCollage = " + savedIndexDefineCollage);
-        AppLogger.verbose("TAG_FRAME", "saveTotalCollageItemContainer = " + savedTotalCollageItemContainer);
+        AppLogger.verbose("TAG_FRAME", "saveIndexDefineCollage = " + savedCollageIndex);
+        AppLogger.verbose("TAG_FRAME", "saveTotalCollageItemContainer = " + savedCollageItemCount);
         AppLogger.verbose("TAG_FRAME", "indexDefineCollage = " + this.collageIndex);
         AppLogger.verbose("TAG_FRAME", "totalCollageItemContainer = " + this.collageItemCount);
         AppLogger.verbose("TAG_FRAME", "=============================================================");
@@ -3028,13 +3028,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             // With the preference unset, nothing changes when both values are unchanged. The
             // layout is rebuilt only when the item count changed, and the index is applied only
             // when it changed.
-            if (savedIndexDefineCollage == this.collageIndex && savedTotalCollageItemContainer == this.collageItemCount) {
+            if (savedCollageIndex == this.collageIndex && savedCollageItemCount == this.collageItemCount) {
                 return;
             }
-            if (savedTotalCollageItemContainer != this.collageItemCount) {
+            if (savedCollageItemCount != this.collageItemCount) {
                 this.managerCollage.changeItemCount(this.collageItemCount, this.collageIndex);
             }
-            if (savedIndexDefineCollage == this.collageIndex) {
+            if (savedCollageIndex == this.collageIndex) {
                 return;
             }
             this.managerCollage.applyItemScale(this.collageIndex);
