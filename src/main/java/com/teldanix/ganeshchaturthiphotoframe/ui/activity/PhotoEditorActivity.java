@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,6 +43,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
@@ -836,7 +839,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
 
@@ -870,7 +873,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (sticker != null) {
                 int sdkVersion = DeviceUtils.getSdkVersion();
                 Drawable drawable = sticker.getDrawable();
-                int alpha = sdkVersion >= 19 ? drawable.getAlpha() : AppUtils.getDrawableAlpha(drawable);
+                int alpha = sdkVersion >= Build.VERSION_CODES.KITKAT ? drawable.getAlpha() : AppUtils.getDrawableAlpha(drawable);
                 this.seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1119,15 +1122,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     private void initStickerView() {
         this.stickerView.setOnStickerOperationListener(this.stickerListener);
-        love.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), 0);
+        love.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.LEFT_TOP);
         closeIcon.setIconEvent(new love.xiaopo.flying.sticker.DeleteIconEvent());
-        love.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), 3);
+        love.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_BOTTOM);
         scaleIcon.setIconEvent(new love.xiaopo.flying.sticker.ZoomIconEvent());
-        love.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), 1);
+        love.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new love.xiaopo.flying.sticker.FlipHorizontallyEvent());
         this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
         this.stickerView.setMinScaleWidth(closeIcon.getWidth() * 1.3F);
-        this.stickerView.setBackgroundColor(0);
+        this.stickerView.setBackgroundColor(Color.TRANSPARENT);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         // stickerTools is created here, so the stickerTools != null checks elsewhere test whether
@@ -1314,10 +1317,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onFinish() {
         this.hideStickerBorders();
-        if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.EFFECT, ".tmp_photo.jpg");
         } else {
-            UiHelper.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 112);
+            UiHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 112);
         }
 
     }
@@ -1828,16 +1831,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 // EXIF orientation 6, 3 and 8 need 90°, 180° and 270° clockwise rotation. Any
                 // other value, including the default 0 when the tag is missing, leaves the bitmap
                 // as it is.
-                int orientation = new ExifInterface(photoPath).getAttributeInt("Orientation", 0);
+                int orientation = new ExifInterface(photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
                 }
@@ -2120,7 +2123,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (background != null) {
                 background.draw(canvas);
             } else {
-                canvas.drawColor(0);
+                canvas.drawColor(Color.TRANSPARENT);
             }
 
             view.draw(canvas);
@@ -2143,8 +2146,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             double screenWidth = (double) getScreenWidth(this);
             Double.isNaN(screenWidth);
-            // Width is 85% of the screen; -2 is WRAP_CONTENT for the height.
-            dialog.getWindow().setLayout((int) (screenWidth * 0.85D), -2);
+            // Width is 85% of the screen.
+            dialog.getWindow().setLayout((int) (screenWidth * 0.85D), ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2282,15 +2285,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * In editor mode the zoom is driven by zoomRunnable; other modes hand it to managerCollage.
-     * Action 1 is MotionEvent.ACTION_UP, which removes the repeat and stops the layout. Any other
-     * action posts another step, so repeated presses queue extra runnables.
+     * ACTION_UP removes the repeat and stops the layout. Any other action posts another step, so
+     * repeated presses queue extra runnables.
      */
     @Override
     public void onZoomChanged(int action) {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 AppLogger.info("PhotoEditorActivity", "ZOOM IN >> TOUCH UP");
                 this.stopZoom();
@@ -2299,7 +2302,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
         } else {
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.managerCollage.stopZoom();
             } else {
                 this.managerCollage.startZoom(ZoomDirection.ZOOM_IN);
@@ -2429,7 +2432,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 0;
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 AppLogger.info("PhotoEditorActivity", "ZOOM OUT >> TOUCH UP");
                 this.stopZoom();
@@ -2438,7 +2441,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
         } else {
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.managerCollage.stopZoom();
             } else {
                 this.managerCollage.startZoom(ZoomDirection.ZOOM_OUT);
@@ -2579,16 +2582,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Flag 16 is FLAG_NOT_TOUCHABLE. It is set around starting SavedPhotoActivity and cleared
-     * again in the same pass. It runs through runOnUiThread because callers are inside task onRun.
+     * FLAG_NOT_TOUCHABLE is set around starting SavedPhotoActivity and cleared again in the same
+     * pass. It runs through runOnUiThread because callers are inside task onRun.
      */
     void saveAndOpenResult(final String savedPath) {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PhotoEditorActivity.this.getWindow().setFlags(16, 16);
+                PhotoEditorActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 PhotoEditorActivity.this.openSavedPhoto(savedPath);
-                PhotoEditorActivity.this.getWindow().clearFlags(16);
+                PhotoEditorActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -2635,10 +2638,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onSaveOrBlur() {
         this.hideStickerBorders();
-        if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.BLUR, ".tmp_photo_filter.jpg");
         } else {
-            UiHelper.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 103);
+            UiHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
         }
 
     }
@@ -2659,11 +2662,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * -1 is RESULT_OK. A cancelled result only clears isPickingCollagePhoto.
+     * A cancelled result only clears isPickingCollagePhoto.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 101) {
                 switch (requestCode) {
                     case 103:
@@ -2671,7 +2674,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                         break;
                     case 109:
                         // Sticker results are used only from API 19.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             this.onStickerResult(data);
                         }
                         break;
@@ -2792,14 +2795,14 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * 1024 is FLAG_FULLSCREEN. editorType stays PHOTO_EDITOR until the start-up task reads the
+     * editorType stays PHOTO_EDITOR until the start-up task reads the
      * extras. Without extras the activity finishes at once.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         this.setContentView(R.layout.pf_activity_photo_editor);
         ButterKnife.bind(this);
@@ -2826,8 +2829,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
             this.hint_ly.setVisibility(View.VISIBLE);
             this.anim_hint.setAnimation(R.raw.hand_lottie);
-            // -1 repeats the animation without end.
-            this.anim_hint.setRepeatCount(-1);
+            // The animation repeats without end.
+            this.anim_hint.setRepeatCount(LottieDrawable.INFINITE);
             this.anim_hint.playAnimation();
             this.hint_ly_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3224,7 +3227,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 AppLogger.info("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 PhotoEditorActivity.this.setStickerToolsVisible(true);
                 PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PhotoEditorActivity.this.updateStickerAlpha(true);
                 }
 
@@ -3244,7 +3247,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         @Override
         public void onStickerAdded(Sticker sticker) {
             PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 PhotoEditorActivity.this.updateStickerAlpha(true);
             }
 
@@ -3267,7 +3270,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 }
 
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PhotoEditorActivity.this.updateStickerAlpha(false);
                 }
 
@@ -3353,8 +3356,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 PhotoEditorActivity.this.setBackgroundImage(PhotoEditorActivity.this.pickedBitmap, true);
                 PhotoEditorActivity.this.pickedBitmap = null;
             } else {
-                // -1 is opaque white.
-                PhotoEditorActivity.this.setCollageBackgroundColor(-1);
+                PhotoEditorActivity.this.setCollageBackgroundColor(Color.WHITE);
             }
 
         }
@@ -3398,7 +3400,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             AppLogger.info("PhotoEditorActivity", "onTouchDown");
             if (PhotoEditorActivity.this.stickerTools != null) {
                 if (PhotoEditorActivity.this.stickerTools.isShowing()) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PhotoEditorActivity.this.updateStickerAlpha(false);
                     }
 
