@@ -362,8 +362,6 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     public PhotoEditorActivity() {
-        String timeStamp = "" + System.currentTimeMillis();
-
         this.zoomType = 1;
     }
 
@@ -2144,21 +2142,20 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         dialog.setContentView(R.layout.layout_add_more_dialog);
         try {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            double screenWidth = (double) getScreenWidth(this);
-            Double.isNaN(screenWidth);
+            double screenWidth = getScreenWidth(this);
             // Width is 85% of the screen.
             dialog.getWindow().setLayout((int) (screenWidth * 0.85D), ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        TextView title = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView description = (TextView) dialog.findViewById(R.id.video_txtDescription);
-        Button withoutWatermark = (Button) dialog.findViewById(R.id.withoutwatermark);
-        Button withWatermark = (Button) dialog.findViewById(R.id.withwatermark);
+        TextView title = dialog.findViewById(R.id.txtTitle);
+        TextView description = dialog.findViewById(R.id.video_txtDescription);
+        Button withoutWatermark = dialog.findViewById(R.id.withoutwatermark);
+        Button withWatermark = dialog.findViewById(R.id.withwatermark);
         title.setTypeface(Typeface.createFromAsset(this.getAssets(), AppPaths.fontPath));
         description.setTypeface(Typeface.createFromAsset(this.getAssets(), AppPaths.fontPath));
-        ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2812,7 +2809,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.editorType = ScreenType.PHOTO_EDITOR;
         final Bundle extras = this.getIntent().getExtras();
 
-        lockScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
+        lockScrollView = findViewById(R.id.lockscroll_view);
         this.layoutRootSticker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2843,8 +2840,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
         }
 
-        this.adContainer = (LinearLayout) this.findViewById(R.id.linear_ad);
-        this.shimmerBannerLayout = (ShimmerFrameLayout) this.findViewById(R.id.shimmerBanner);
+        this.adContainer = this.findViewById(R.id.linear_ad);
+        this.shimmerBannerLayout = this.findViewById(R.id.shimmerBanner);
         layoutRootSticker.setOnClickListener(this);
         Animation upSlide = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         this.adContainer.setAnimation(upSlide);
