@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -69,7 +72,7 @@ public class LoadingActivity extends BaseActivity {
      * Static and shared by every instance. It holds the last successfully loaded ad and is set
      * back to null on any load failure.
      */
-    public static AppOpenAd interstitialAd = null;
+    public static AppOpenAd appOpenAd = null;
 
     /**
      * Every outcome ends in openNextScreen: success, a JSONException while parsing, and the
@@ -173,7 +176,7 @@ public class LoadingActivity extends BaseActivity {
      * The view argument is not used. If the remote fetch never stored the values, the defaults are
      * no loader dialog and 1000 ms.
      */
-    private void showAdLoaderDialog(View view) {
+    private void showSplashInterstitial(View view) {
         AdManager.showInterstitialAdWithCompletion(this,
                 AdConfig.interstitialSplashScreen,
                 Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), // Show loader dialog while the ad loads
@@ -188,21 +191,21 @@ public class LoadingActivity extends BaseActivity {
      * A new callback is built on each call. A failure advances currentAdStep and reloads with the
      * next unit. A success only stores the ad.
      */
-    private void loadInterstitialAd() {
+    private void loadAppOpenAd() {
         // Initialize the ad load callback
         adLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadError) {
                 // Nullify ad if failed to load
 
-                LoadingActivity.interstitialAd = null;
+                LoadingActivity.appOpenAd = null;
                 // Switch to the next ad unit based on the current step using if-else
                if (currentAdStep == AdManager.AdStage.FIRST) {
                     currentAdStep = AdManager.AdStage.SECOND;
-                    loadInterstitialAd(); // Load next ID in the next call
+                    loadAppOpenAd(); // Load next ID in the next call
                 } else if (currentAdStep == AdManager.AdStage.SECOND) {
                     currentAdStep = AdManager.AdStage.THIRD;
-                    loadInterstitialAd(); // Load next ID in the next call
+                    loadAppOpenAd(); // Load next ID in the next call
                 } else if (currentAdStep == AdManager.AdStage.THIRD) {
                    currentAdStep = AdManager.AdStage.FIRST;
                     return;
@@ -210,7 +213,7 @@ public class LoadingActivity extends BaseActivity {
             }
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                LoadingActivity.interstitialAd = ad; // Assign loaded ad
+                LoadingActivity.appOpenAd = ad; // Assign loaded ad
             }
 
         };
@@ -241,7 +244,7 @@ public class LoadingActivity extends BaseActivity {
             showNoInternetDialog(LoadingActivity.this);
         } else {
             if (AdConfig.appOpenSplash.equals("Google")) {
-               loadInterstitialAd();
+               loadAppOpenAd();
             }
             AdManager.loadInterstitialAd(this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, "");
             adHelper.loadAds(this);
@@ -256,9 +259,9 @@ public class LoadingActivity extends BaseActivity {
             // Not cancelable, so the retry button is the only way to close the dialog.
             dialog.setCancelable(false);
 
-            Button retryButton = (Button) dialog.findViewById(R.id.btnretry);
-            TextView titleText = (TextView) dialog.findViewById(R.id.txttitle);
-            TextView descriptionText = (TextView) dialog.findViewById(R.id.txtDescription);
+            Button retryButton = dialog.findViewById(R.id.btnretry);
+            TextView titleText = dialog.findViewById(R.id.txttitle);
+            TextView descriptionText = dialog.findViewById(R.id.txtDescription);
 
             retryButton.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
             titleText.setTypeface(Typeface.createFromAsset(context.getAssets(), AppPaths.defaultFontPath));
@@ -331,20 +334,19 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * true stops any pending 6 second timer from acting and hides both panels. 8 is View.GONE.
+     * true stops any pending 6 second timer from acting and hides both panels.
      */
-    public void setLoadCancelled(boolean z) {
-        this.loadCancelled = z;
-        if (z) {
-            this.linear_loading.setVisibility(8);
-            this.ly_btn_start.setVisibility(8);
+    public void setLoadCancelled(boolean cancelled) {
+        this.loadCancelled = cancelled;
+        if (cancelled) {
+            this.linear_loading.setVisibility(View.GONE);
+            this.ly_btn_start.setVisibility(View.GONE);
         }
     }
 
     public void recordAppOpen() {
         Prefs.putLong("LAST_OPEN_APP", System.currentTimeMillis());
-        // 86400000 ms = 24 h.
-        AppUtils.scheduleRepeatingAlarm(this, 86400000L);
+        AppUtils.scheduleRepeatingAlarm(this, AlarmManager.INTERVAL_DAY);
     }
 
 
@@ -356,12 +358,11 @@ public class LoadingActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, otherwise the
-        // platform throws.
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 28) {
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES. The field exists only from API 28.
-            getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        // It must be requested before setContentView, otherwise the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // The field exists only from API 28.
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         setContentView(R.layout.pf_activity_loading);
@@ -370,8 +371,8 @@ public class LoadingActivity extends BaseActivity {
         AppInitializer.initialize();
 
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.btn_press);
-        // -1 is Animation.INFINITE, so the start button blinks until it is replaced.
-        blinkAnimation.setRepeatCount(-1);
+        // The start button blinks until it is replaced.
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
         Prefs.putBoolean(AppConfig.adConnectKey, false);
 
         if (UiHelper.getInstance().isNetworkAvailable(this)) {
@@ -410,15 +411,15 @@ public class LoadingActivity extends BaseActivity {
         recordAppOpen();
 
         tv_start.setOnClickListener(view -> {
-            showAdLoaderDialog(view);
+            showSplashInterstitial(view);
         });
 
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             hideSystemUi();
         }
     }

@@ -1,5 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,6 +43,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.AppPaths;
@@ -359,8 +362,6 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     public PhotoEditorActivity() {
-        String timeStamp = "" + System.currentTimeMillis();
-
         this.zoomType = 1;
     }
 
@@ -425,18 +426,18 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 finalHeight = (finalWidth / width) * height;
             }
 
-            final int Height = finalHeight;
+            final int targetHeight = finalHeight;
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
                 public void run() {
                     // The width given here bounds only landscape or square sources; the computed
                     // height bounds only portrait ones (see scaleBitmapToFit).
                     if (ratio.equals("9:16")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 810, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 810, targetHeight));
                     } else if (ratio.equals("16:7")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 821, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 821, targetHeight));
                     } else {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 1080, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(source, 1080, targetHeight));
                     }
                     managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The on-screen frame is fitted separately into a 3:4 box at screen width. On
@@ -638,11 +639,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
             @Override
             public void onRun(boolean cancelled) {
-                String temp = AppPaths.imageDirectory;
-                DeviceUtils.createDirectory(temp);
+                String directory = AppPaths.imageDirectory;
+                DeviceUtils.createDirectory(directory);
                 // The file name is appended directly, so the directory string has to end with a
                 // separator. The same holds at the other temporary files in this class.
-                path = temp + fileName;
+                path = directory + fileName;
                 if (kind == EffectKind.BLUR) {
                     if (PhotoEditorActivity.this.isFilterActive()) {
                         saved = PhotoEditorActivity.this.saveBitmapToPath(path, PhotoEditorActivity.this.getStickerViewBitmap());
@@ -836,7 +837,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
 
@@ -870,7 +871,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (sticker != null) {
                 int sdkVersion = DeviceUtils.getSdkVersion();
                 Drawable drawable = sticker.getDrawable();
-                int alpha = sdkVersion >= 19 ? drawable.getAlpha() : AppUtils.getDrawableAlpha(drawable);
+                int alpha = sdkVersion >= Build.VERSION_CODES.KITKAT ? drawable.getAlpha() : AppUtils.getDrawableAlpha(drawable);
                 this.seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1060,16 +1061,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 finalHeight = (finalWidth / width) * height;
             }
 
-            final int Height = finalHeight;
+            final int targetHeight = finalHeight;
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
                 public void run() {
                     if (ratio.equals("9:16")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 810, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 810, targetHeight));
                     } else if (ratio.equals("16:7")) {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 821, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 821, targetHeight));
                     } else {
-                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 1080, Height));
+                        new MainActivity().setFrameBitmap(scaleBitmapToFit(frame, 1080, targetHeight));
                     }
 
                     managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
@@ -1119,15 +1120,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     private void initStickerView() {
         this.stickerView.setOnStickerOperationListener(this.stickerListener);
-        love.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), 0);
+        love.xiaopo.flying.sticker.BitmapStickerIcon closeIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.LEFT_TOP);
         closeIcon.setIconEvent(new love.xiaopo.flying.sticker.DeleteIconEvent());
-        love.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), 3);
+        love.xiaopo.flying.sticker.BitmapStickerIcon scaleIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_BOTTOM);
         scaleIcon.setIconEvent(new love.xiaopo.flying.sticker.ZoomIconEvent());
-        love.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), 1);
+        love.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new love.xiaopo.flying.sticker.BitmapStickerIcon(this.scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), 50, 50), love.xiaopo.flying.sticker.BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new love.xiaopo.flying.sticker.FlipHorizontallyEvent());
         this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
         this.stickerView.setMinScaleWidth(closeIcon.getWidth() * 1.3F);
-        this.stickerView.setBackgroundColor(0);
+        this.stickerView.setBackgroundColor(Color.TRANSPARENT);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
         // stickerTools is created here, so the stickerTools != null checks elsewhere test whether
@@ -1314,10 +1315,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onFinish() {
         this.hideStickerBorders();
-        if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.EFFECT, ".tmp_photo.jpg");
         } else {
-            UiHelper.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 112);
+            UiHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 112);
         }
 
     }
@@ -1582,24 +1583,24 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 width = frameWidth;
                 height = frameHeight;
             }
-            Bitmap bitmapoverlay = overlayList.getCurrentBitmap();
-            if (bitmapoverlay != null) {
-                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay  [" + bitmapoverlay.getWidth() + "][" + bitmapoverlay.getHeight() + "]");
+            Bitmap bitmapOverlay = overlayList.getCurrentBitmap();
+            if (bitmapOverlay != null) {
+                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay  [" + bitmapOverlay.getWidth() + "][" + bitmapOverlay.getHeight() + "]");
                 float w = width;
-                float h = bitmapoverlay.getHeight() * w / bitmapoverlay.getWidth();
+                float h = bitmapOverlay.getHeight() * w / bitmapOverlay.getWidth();
                 if (h < height) {
                     h = height;
-                    w = bitmapoverlay.getWidth() * h / bitmapoverlay.getHeight();
+                    w = bitmapOverlay.getWidth() * h / bitmapOverlay.getHeight();
                 }
                 AppLogger.verbose("PhotoEditorActivity", "new  [" + w + "][" + h + "]");
-                bitmapoverlay = UiHelper.getInstance().resizeBitmap(bitmapoverlay, (int) h, (int) w);
-                float x = (bitmapoverlay.getWidth() - width) / 2f;
-                float y = (bitmapoverlay.getHeight() - height) / 2f;
+                bitmapOverlay = UiHelper.getInstance().resizeBitmap(bitmapOverlay, (int) h, (int) w);
+                float x = (bitmapOverlay.getWidth() - width) / 2f;
+                float y = (bitmapOverlay.getHeight() - height) / 2f;
                 AppLogger.verbose("PhotoEditorActivity", "Position  [" + x + "][" + y + "]");
-                bitmapoverlay = Bitmap.createBitmap(bitmapoverlay, (int) x, (int) y, width, height);
-                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay final [" + bitmapoverlay.getWidth() + "][" + bitmapoverlay.getHeight() + "]");
+                bitmapOverlay = Bitmap.createBitmap(bitmapOverlay, (int) x, (int) y, width, height);
+                AppLogger.verbose("PhotoEditorActivity", "bitmapoverlay final [" + bitmapOverlay.getWidth() + "][" + bitmapOverlay.getHeight() + "]");
                 AppLogger.verbose("PhotoEditorActivity", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n");
-                photoOverlay.setImageBitmap(bitmapoverlay);
+                photoOverlay.setImageBitmap(bitmapOverlay);
             }
         }
     }
@@ -1677,36 +1678,36 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Shows b in frameView and resizes the zoom layout, sticker view and background view to the
+     * Shows frame in frameView and resizes the zoom layout, sticker view and background view to the
      * frame's on-screen size. Those sizes become frameWidth and frameHeight, which the filter,
-     * overlay, filmy and scratch layers crop to in frame mode. b must not be null.
+     * overlay, filmy and scratch layers crop to in frame mode. frame must not be null.
      */
-    void setFrame(Bitmap b) {
+    void setFrame(Bitmap frame) {
         AppLogger.verbose("PhotoEditorActivity", "SET FRAME");
-        this.frameImageBitmap = b;
-        this.frameView.setImageBitmap(b);
+        this.frameImageBitmap = frame;
+        this.frameView.setImageBitmap(frame);
         int currentWidth, currentHeight;
         if (Prefs.getString("is_masking", "").equals("True")) {
             // In masking mode the caller has already scaled the bitmap, so its own pixel size is
             // used unchanged.
-            currentWidth = b.getWidth();
-            currentHeight = b.getHeight();
+            currentWidth = frame.getWidth();
+            currentHeight = frame.getHeight();
         } else if (Prefs.getString("is_masking", "").equals("False")) {
             currentWidth = ScreenMetrics.screenWidth;
             // Fits to the screen width first: 1000×1500 on a 1080 px screen gives 1620 high. If
             // that exceeds frameView's height, and that height is known (non-zero), it fits to the
             // height instead. With 1400 available, the width becomes 1000 × 1400/1500 = 933.
-            currentHeight = (b.getHeight() * currentWidth) / b.getWidth();
+            currentHeight = (frame.getHeight() * currentWidth) / frame.getWidth();
             if (currentHeight > this.frameView.getHeightFrameView() && this.frameView.getHeightFrameView() != 0) {
                 currentHeight = this.frameView.getHeightFrameView();
-                currentWidth = (b.getWidth() * currentHeight) / b.getHeight();
+                currentWidth = (frame.getWidth() * currentHeight) / frame.getHeight();
             }
         } else {
             currentWidth = ScreenMetrics.screenWidth;
-            currentHeight = (b.getHeight() * currentWidth) / b.getWidth();
+            currentHeight = (frame.getHeight() * currentWidth) / frame.getWidth();
             if (currentHeight > this.frameView.getHeightFrameView() && this.frameView.getHeightFrameView() != 0) {
                 currentHeight = this.frameView.getHeightFrameView();
-                currentWidth = (b.getWidth() * currentHeight) / b.getHeight();
+                currentWidth = (frame.getWidth() * currentHeight) / frame.getHeight();
             }
         }
 
@@ -1750,11 +1751,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Writes a downscaled, EXIF-rotated JPEG copy of photoPath to finalpath at the given quality
+     * Writes a downscaled, EXIF-rotated JPEG copy of photoPath to outputPath at the given quality
      * (0–100). A photo already inside the screen-based bounds keeps its own size, with sample 1
      * and scale 1.
      */
-    public void resizeAndSaveImage(String photoPath, String finalpath, int quality) {
+    public void resizeAndSaveImage(String photoPath, String outputPath, int quality) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photoPath, options);
@@ -1767,7 +1768,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         final float screenHeight = displayMetrics.heightPixels;
 
         // A zero height means the bounds-only decode could not read the file. In that case nothing
-        // is decoded and no file is written at finalpath.
+        // is decoded and no file is written at outputPath.
         if (targetHeight != 0 && screenWidth != 0.0F) {
             // targetWidth / targetHeight is integer division, done before the float conversion. A
             // 4000×3000 photo gives 1.0 and a 3000×4000 photo gives 0.0.
@@ -1828,16 +1829,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 // EXIF orientation 6, 3 and 8 need 90°, 180° and 270° clockwise rotation. Any
                 // other value, including the default 0 when the tag is missing, leaves the bitmap
                 // as it is.
-                int orientation = new ExifInterface(photoPath).getAttributeInt("Orientation", 0);
+                int orientation = new ExifInterface(photoPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0F);
                     AppLogger.info("PhotoEditorActivity", "Exif: " + orientation);
                 }
@@ -1851,9 +1852,9 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The stream is closed once the copy is written. If finalpath cannot be opened, the
+            // The stream is closed once the copy is written. If outputPath cannot be opened, the
             // exception is printed and no output file exists.
-            try (FileOutputStream out = new FileOutputStream(finalpath)) {
+            try (FileOutputStream out = new FileOutputStream(outputPath)) {
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG,
                         quality, out);
             } catch (IOException e) {
@@ -2014,16 +2015,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     finalHeight = (finalWidth / width) * height;
                 }
 
-                final int Height = finalHeight;
+                final int targetHeight = finalHeight;
                 UiHelper.getInstance().runOnMain(new UiAction() {
                     @Override
                     public void run() {
                         if (ratio.equals("9:16")) {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 810, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 810, targetHeight));
                         } else if (ratio.equals("16:7")) {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 821, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 821, targetHeight));
                         } else {
-                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 1080, Height));
+                            new MainActivity().setFrameBitmap(scaleBitmapToFit(decoded, 1080, targetHeight));
                         }
 
                         managerCollage.initCollage(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pickedImagePaths, collageItemCount, collageIndex, ProjectType.PHOTO_FRAME, PhotoEditorActivity.this);
@@ -2120,7 +2121,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             if (background != null) {
                 background.draw(canvas);
             } else {
-                canvas.drawColor(0);
+                canvas.drawColor(Color.TRANSPARENT);
             }
 
             view.draw(canvas);
@@ -2141,21 +2142,20 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         dialog.setContentView(R.layout.layout_add_more_dialog);
         try {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            double screenWidth = (double) getScreenWidth(this);
-            Double.isNaN(screenWidth);
-            // Width is 85% of the screen; -2 is WRAP_CONTENT for the height.
-            dialog.getWindow().setLayout((int) (screenWidth * 0.85D), -2);
+            double screenWidth = getScreenWidth(this);
+            // Width is 85% of the screen.
+            dialog.getWindow().setLayout((int) (screenWidth * 0.85D), ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        TextView title = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView description = (TextView) dialog.findViewById(R.id.video_txtDescription);
-        Button withoutWatermark = (Button) dialog.findViewById(R.id.withoutwatermark);
-        Button withWatermark = (Button) dialog.findViewById(R.id.withwatermark);
+        TextView title = dialog.findViewById(R.id.txtTitle);
+        TextView description = dialog.findViewById(R.id.video_txtDescription);
+        Button withoutWatermark = dialog.findViewById(R.id.withoutwatermark);
+        Button withWatermark = dialog.findViewById(R.id.withwatermark);
         title.setTypeface(Typeface.createFromAsset(this.getAssets(), AppPaths.fontPath));
         description.setTypeface(Typeface.createFromAsset(this.getAssets(), AppPaths.fontPath));
-        ((ImageView) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2244,10 +2244,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      */
     void setBackgroundImage(Bitmap bitmap, boolean isFromCollageBorderTool) {
         this.isNoChanges = false;
-        int rw, rh;
+        int width, height;
         if (isFromCollageBorderTool) {
-            rw = rh = ScreenMetrics.screenWidth;
-            Bitmap blurredBitmap = UiHelper.getInstance().resizeBitmap(bitmap, rw, rh);
+            width = height = ScreenMetrics.screenWidth;
+            Bitmap blurredBitmap = UiHelper.getInstance().resizeBitmap(bitmap, width, height);
             this.managerCollage.setBackgroundBitmapCollage(blurredBitmap);
             this.viewBackgroundCollage.setBackground(new BitmapDrawable(this.getResources(), blurredBitmap));
             AppLogger.verbose("PhotoEditorActivity", "Blur for background");
@@ -2258,11 +2258,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT);
 
         this.viewBackgroundCollage.setBackground(bitmapDrawable);
-        rw = this.viewBackgroundCollage.getWidth();
-        rh = this.viewBackgroundCollage.getHeight();
-        Bitmap bitmapRepeat = Bitmap.createBitmap(rw, rh, Bitmap.Config.ARGB_8888);
+        width = this.viewBackgroundCollage.getWidth();
+        height = this.viewBackgroundCollage.getHeight();
+        Bitmap bitmapRepeat = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapRepeat);
-        bitmapDrawable.setBounds(0, 0, rw, rh);
+        bitmapDrawable.setBounds(0, 0, width, height);
         bitmapDrawable.draw(canvas);
 
         this.managerCollage.setBackgroundBitmapCollage(bitmapRepeat);
@@ -2282,15 +2282,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
     /**
      * In editor mode the zoom is driven by zoomRunnable; other modes hand it to managerCollage.
-     * Action 1 is MotionEvent.ACTION_UP, which removes the repeat and stops the layout. Any other
-     * action posts another step, so repeated presses queue extra runnables.
+     * ACTION_UP removes the repeat and stops the layout. Any other action posts another step, so
+     * repeated presses queue extra runnables.
      */
     @Override
     public void onZoomChanged(int action) {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 AppLogger.info("PhotoEditorActivity", "ZOOM IN >> TOUCH UP");
                 this.stopZoom();
@@ -2299,7 +2299,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
         } else {
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.managerCollage.stopZoom();
             } else {
                 this.managerCollage.startZoom(ZoomDirection.ZOOM_IN);
@@ -2368,15 +2368,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap scratchBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 scratchBackground = this.scratchList.getPreviewBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
                 this.photoScratch.setImageBitmap(result);
             } else {
                 scratchBackground = this.scratchList.getPreviewBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
                 this.photoScratch.setImageBitmap(resultBitmap);
             }
 
@@ -2392,15 +2392,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap filmyBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 filmyBackground = this.filmyList.getPlaceholderBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(filmyBackground, width, height, true);
                 this.photoFilmy.setImageBitmap(result);
             } else {
                 filmyBackground = this.filmyList.getPlaceholderBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(filmyBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(filmyBackground, width, height, true);
                 this.photoFilmy.setImageBitmap(resultBitmap);
             }
 
@@ -2429,7 +2429,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 0;
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.handler.removeCallbacks(this.zoomRunnable);
                 AppLogger.info("PhotoEditorActivity", "ZOOM OUT >> TOUCH UP");
                 this.stopZoom();
@@ -2438,7 +2438,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             }
         } else {
             this.isNoChanges = false;
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.managerCollage.stopZoom();
             } else {
                 this.managerCollage.startZoom(ZoomDirection.ZOOM_OUT);
@@ -2463,8 +2463,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                     currentWidth = this.layoutZoom.getLayoutParams().width;
                     currentHeight = this.layoutZoom.getLayoutParams().height;
                 }
-                Bitmap inside = Bitmap.createScaledBitmap(bitmapFilter, currentWidth, currentHeight, true);
-                view.setImageBitmap(inside);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmapFilter, currentWidth, currentHeight, true);
+                view.setImageBitmap(scaled);
             }
 
             this.photoFilter.setVisibility(View.VISIBLE);
@@ -2528,15 +2528,15 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             Bitmap overlayBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
                 overlayBackground = this.overlayList.getDefaultBitmap();
-                int width1 = this.photoBitmap.getWidth();
-                int height1 = this.photoBitmap.getHeight();
-                Bitmap result = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
+                int width = this.photoBitmap.getWidth();
+                int height = this.photoBitmap.getHeight();
+                Bitmap result = Bitmap.createScaledBitmap(overlayBackground, width, height, true);
                 this.photoOverlay.setImageBitmap(result);
             } else {
                 overlayBackground = this.overlayList.getDefaultBitmap();
-                int width1 = this.layoutZoom.getLayoutParams().width;
-                int height1 = this.layoutZoom.getLayoutParams().height;
-                Bitmap resultBitmap = Bitmap.createScaledBitmap(overlayBackground, width1, height1, true);
+                int width = this.layoutZoom.getLayoutParams().width;
+                int height = this.layoutZoom.getLayoutParams().height;
+                Bitmap resultBitmap = Bitmap.createScaledBitmap(overlayBackground, width, height, true);
                 this.photoOverlay.setImageBitmap(resultBitmap);
             }
 
@@ -2579,16 +2579,16 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Flag 16 is FLAG_NOT_TOUCHABLE. It is set around starting SavedPhotoActivity and cleared
-     * again in the same pass. It runs through runOnUiThread because callers are inside task onRun.
+     * FLAG_NOT_TOUCHABLE is set around starting SavedPhotoActivity and cleared again in the same
+     * pass. It runs through runOnUiThread because callers are inside task onRun.
      */
     void saveAndOpenResult(final String savedPath) {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PhotoEditorActivity.this.getWindow().setFlags(16, 16);
+                PhotoEditorActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 PhotoEditorActivity.this.openSavedPhoto(savedPath);
-                PhotoEditorActivity.this.getWindow().clearFlags(16);
+                PhotoEditorActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -2635,10 +2635,10 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     @Override
     public void onSaveOrBlur() {
         this.hideStickerBorders();
-        if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.BLUR, ".tmp_photo_filter.jpg");
         } else {
-            UiHelper.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 103);
+            UiHelper.getInstance().requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
         }
 
     }
@@ -2659,11 +2659,11 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * -1 is RESULT_OK. A cancelled result only clears isPickingCollagePhoto.
+     * A cancelled result only clears isPickingCollagePhoto.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 101) {
                 switch (requestCode) {
                     case 103:
@@ -2671,7 +2671,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                         break;
                     case 109:
                         // Sticker results are used only from API 19.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             this.onStickerResult(data);
                         }
                         break;
@@ -2792,14 +2792,14 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * 1024 is FLAG_FULLSCREEN. editorType stays PHOTO_EDITOR until the start-up task reads the
+     * editorType stays PHOTO_EDITOR until the start-up task reads the
      * extras. Without extras the activity finishes at once.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         this.setContentView(R.layout.pf_activity_photo_editor);
         ButterKnife.bind(this);
@@ -2809,7 +2809,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         this.editorType = ScreenType.PHOTO_EDITOR;
         final Bundle extras = this.getIntent().getExtras();
 
-        lockScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
+        lockScrollView = findViewById(R.id.lockscroll_view);
         this.layoutRootSticker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2826,8 +2826,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
             this.hint_ly.setVisibility(View.VISIBLE);
             this.anim_hint.setAnimation(R.raw.hand_lottie);
-            // -1 repeats the animation without end.
-            this.anim_hint.setRepeatCount(-1);
+            // The animation repeats without end.
+            this.anim_hint.setRepeatCount(LottieDrawable.INFINITE);
             this.anim_hint.playAnimation();
             this.hint_ly_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2840,8 +2840,8 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
         }
 
-        this.adContainer = (LinearLayout) this.findViewById(R.id.linear_ad);
-        this.shimmerBannerLayout = (ShimmerFrameLayout) this.findViewById(R.id.shimmerBanner);
+        this.adContainer = this.findViewById(R.id.linear_ad);
+        this.shimmerBannerLayout = this.findViewById(R.id.shimmerBanner);
         layoutRootSticker.setOnClickListener(this);
         Animation upSlide = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         this.adContainer.setAnimation(upSlide);
@@ -3010,12 +3010,12 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         UiHelper.getInstance().showLoading(this, "Please wait...");
         this.selectedFramePath = path;
         this.loadFrameImage(path, EditCategory.FRAME);
-        int savedIndexDefineCollage = this.collageIndex;
-        int savedTotalCollageItemContainer = this.collageItemCount;
+        int savedCollageIndex = this.collageIndex;
+        int savedCollageItemCount = this.collageItemCount;
         this.loadCollageDefaults();
         AppLogger.verbose("TAG_FRAME", "");
-        AppLogger.verbose("TAG_FRAME", "saveIndexDefineCollage = " + savedIndexDefineCollage);
-        AppLogger.verbose("TAG_FRAME", "saveTotalCollageItemContainer = " + savedTotalCollageItemContainer);
+        AppLogger.verbose("TAG_FRAME", "saveIndexDefineCollage = " + savedCollageIndex);
+        AppLogger.verbose("TAG_FRAME", "saveTotalCollageItemContainer = " + savedCollageItemCount);
         AppLogger.verbose("TAG_FRAME", "indexDefineCollage = " + this.collageIndex);
         AppLogger.verbose("TAG_FRAME", "totalCollageItemContainer = " + this.collageItemCount);
         AppLogger.verbose("TAG_FRAME", "=============================================================");
@@ -3028,13 +3028,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             // With the preference unset, nothing changes when both values are unchanged. The
             // layout is rebuilt only when the item count changed, and the index is applied only
             // when it changed.
-            if (savedIndexDefineCollage == this.collageIndex && savedTotalCollageItemContainer == this.collageItemCount) {
+            if (savedCollageIndex == this.collageIndex && savedCollageItemCount == this.collageItemCount) {
                 return;
             }
-            if (savedTotalCollageItemContainer != this.collageItemCount) {
+            if (savedCollageItemCount != this.collageItemCount) {
                 this.managerCollage.changeItemCount(this.collageItemCount, this.collageIndex);
             }
-            if (savedIndexDefineCollage == this.collageIndex) {
+            if (savedCollageIndex == this.collageIndex) {
                 return;
             }
             this.managerCollage.applyItemScale(this.collageIndex);
@@ -3224,7 +3224,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 AppLogger.info("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 PhotoEditorActivity.this.setStickerToolsVisible(true);
                 PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PhotoEditorActivity.this.updateStickerAlpha(true);
                 }
 
@@ -3244,7 +3244,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         @Override
         public void onStickerAdded(Sticker sticker) {
             PhotoEditorActivity.this.currentSticker = PhotoEditorActivity.this.stickerView.getCurrentSticker();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 PhotoEditorActivity.this.updateStickerAlpha(true);
             }
 
@@ -3267,7 +3267,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 }
 
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     PhotoEditorActivity.this.updateStickerAlpha(false);
                 }
 
@@ -3353,8 +3353,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
                 PhotoEditorActivity.this.setBackgroundImage(PhotoEditorActivity.this.pickedBitmap, true);
                 PhotoEditorActivity.this.pickedBitmap = null;
             } else {
-                // -1 is opaque white.
-                PhotoEditorActivity.this.setCollageBackgroundColor(-1);
+                PhotoEditorActivity.this.setCollageBackgroundColor(Color.WHITE);
             }
 
         }
@@ -3398,7 +3397,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
             AppLogger.info("PhotoEditorActivity", "onTouchDown");
             if (PhotoEditorActivity.this.stickerTools != null) {
                 if (PhotoEditorActivity.this.stickerTools.isShowing()) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PhotoEditorActivity.this.updateStickerAlpha(false);
                     }
 
