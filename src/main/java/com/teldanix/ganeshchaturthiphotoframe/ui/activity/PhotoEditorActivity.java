@@ -1459,7 +1459,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onShowFrameList() {
         this.hideStickerBorders();
         this.frameList.setFrameListVisibility(View.VISIBLE);
         // The strip lies in mainView, which the save captures: no Save while it is open.
@@ -2989,7 +2989,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onAdClosed() {
+    public void onShowFilterList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         if (filterList != null) {

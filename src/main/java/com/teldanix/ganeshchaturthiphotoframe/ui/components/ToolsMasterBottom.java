@@ -23,14 +23,14 @@ public class ToolsMasterBottom {
         ScreenType type = activity.getEditorType();
         tab(R.string.tool_photo, (v, e) -> activity.onAddPhotoClick());
         if (type == ScreenType.PHOTO_FRAME) {
-            tab(R.string.tool_frames, (v, e) -> activity.onAdLoaded());
+            tab(R.string.tool_frames, (v, e) -> activity.onShowFrameList());
         }
         if (type == ScreenType.PHOTO_COLLAGE) {
             tab(R.string.tool_layout, (v, e) -> activity.onShowLayoutList());
             tab(R.string.tool_border, (v, e) -> activity.onBorderChanged());
             tab(R.string.tool_background, (v, e) -> activity.onShowBackgroundList());
         }
-        tab(R.string.tool_filter, (v, e) -> activity.onAdClosed());
+        tab(R.string.tool_filter, (v, e) -> activity.onShowFilterList());
         tab(R.string.tool_overlay, (v, e) -> activity.onShowOverlayList());
         tab(R.string.tool_filmy, (v, e) -> activity.onShow());
         tab(R.string.tool_scratch, (v, e) -> activity.onHideTools());

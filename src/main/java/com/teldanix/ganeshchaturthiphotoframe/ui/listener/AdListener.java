@@ -1,9 +1,9 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Notifies when an ad is loaded and when it is closed.
+ * Opens the frame strip and the filter panel (the Frames and Filter tabs).
  */
 public interface AdListener {
-    void onAdLoaded();
-    void onAdClosed();
+    void onShowFrameList();
+    void onShowFilterList();
 }
