@@ -1259,7 +1259,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onShow() {
+    public void onShowFilmyList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         this.filmyList.setPanelVisibility(View.VISIBLE);
@@ -1346,7 +1346,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public synchronized void onRefresh() {
+    public synchronized void onFlipVertical() {
         this.isNoChanges = false;
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.transformPhoto(TransformType.FLIP_V);
@@ -1391,7 +1391,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * one.
      */
     @Override
-    public void onLoadStart() {
+    public void onAddTextClick() {
         this.hideStickerBorders();
         this.setStickerControlsVisible(false);
         this.isEditingText = false;

@@ -30,7 +30,7 @@ public class ToolsBottom {
             activity.onPageSelected(action == MotionEvent.ACTION_UP ? 1 : 0);
         });
         ToolsTop.addButton(layout, R.string.tool_flip_h, (v, e) -> activity.onFlipHorizontal());
-        ToolsTop.addButton(layout, R.string.tool_flip_v, (v, e) -> activity.onRefresh());
+        ToolsTop.addButton(layout, R.string.tool_flip_v, (v, e) -> activity.onFlipVertical());
         ToolsTop.addHoldButton(layout, R.string.tool_zoom_in, activity::onZoomChanged);
         ToolsTop.addHoldButton(layout, R.string.tool_zoom_out, activity::onZoomOut);
         ToolsTop.addButton(layout, R.string.tool_close, (v, e) -> hide());

@@ -33,7 +33,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         alphaBar = activity.findViewById(R.id.seekBarAlphaStickerView);
         alphaBar.setMax(255);
         alphaBar.setOnSeekBarChangeListener(this);
-        ToolsTop.addButton(layout, R.string.tool_text, (v, e) -> activity.onLoadStart());
+        ToolsTop.addButton(layout, R.string.tool_text, (v, e) -> activity.onAddTextClick());
         ToolsTop.addButton(layout, R.string.tool_sticker, (v, e) -> activity.onStickerClick());
         ToolsTop.addButton(layout, R.string.tool_apply, (v, e) -> activity.onStickerOverlayCount());
         ToolsTop.addButton(layout, R.string.tool_delete, (v, e) -> activity.onDeleteSticker());

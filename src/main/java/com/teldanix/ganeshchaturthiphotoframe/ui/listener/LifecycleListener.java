@@ -1,10 +1,10 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Lifecycle and loading callbacks. Implementers must override every one.
+ * The Filmy and Text tabs and the photo tools' vertical flip.
  */
 public interface LifecycleListener {
-    void onShow();
-    void onLoadStart();
-    void onRefresh();
+    void onShowFilmyList();
+    void onAddTextClick();
+    void onFlipVertical();
 }
