@@ -1248,7 +1248,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onCancel() {
+    public void onReplacePhotoClick() {
         this.openImagePicker(false, 101, 1);
 
     }
@@ -1312,7 +1312,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * Without write permission it only requests it; the effects screen is not opened by this call.
      */
     @Override
-    public void onFinish() {
+    public void onEffectsClick() {
         this.hideStickerBorders();
         if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.saveAndApplyEffect(EffectKind.EFFECT, ".tmp_photo.jpg");
@@ -1609,7 +1609,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * rotates only at position 0, and the editor ignores the call.
      */
     @Override
-    public void onPageSelected(int position) {
+    public void onRotateRight(int position) {
         this.isNoChanges = false;
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             if (position == 0 && this.editorType == ScreenType.PHOTO_COLLAGE) {
@@ -2598,7 +2598,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * back, unless sticker tools are showing.
      */
     @Override
-    public synchronized void onOpacityChanged(final int visibility) {
+    public synchronized void onBottomToolsVisibilityChanged(final int visibility) {
         AppLogger.info("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
         if (visibility == View.GONE) {
             if (this.managerCollage != null && this.editorType == ScreenType.PHOTO_COLLAGE) {
@@ -3082,7 +3082,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Mirror of onPageSelected, rotating left.
+     * Mirror of onRotateRight, rotating left.
      */
     @Override
     public void onRotateLeft(int position) {

@@ -11,7 +11,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.editor.ResultTarget;
 /**
  * The photo tools shown when the photo (editor) or a cell (collage, frame) is touched: replace,
  * rotate, flip, zoom. Rotate and zoom act while held. Each show or hide is reported to the
- * editor's onOpacityChanged.
+ * editor's onBottomToolsVisibilityChanged.
  */
 public class ToolsBottom {
     private final PhotoEditorActivity activity;
@@ -21,13 +21,13 @@ public class ToolsBottom {
     public ToolsBottom(PhotoEditorActivity activity) {
         this.activity = activity;
         layout = activity.findViewById(R.id.layoutToolsBottom);
-        replace = ToolsTop.addButton(layout, R.string.tool_replace, (v, e) -> activity.onCancel());
+        replace = ToolsTop.addButton(layout, R.string.tool_replace, (v, e) -> activity.onReplacePhotoClick());
         rotateLeft = ToolsTop.addHoldButton(layout, R.string.tool_rotate_left, action -> activity.onRotateLeft(action == MotionEvent.ACTION_UP ? 1 : 0));
         ToolsTop.addHoldButton(layout, R.string.tool_rotate, action -> {
             if (action == MotionEvent.ACTION_DOWN) {
                 activity.onRotateStep(1);
             }
-            activity.onPageSelected(action == MotionEvent.ACTION_UP ? 1 : 0);
+            activity.onRotateRight(action == MotionEvent.ACTION_UP ? 1 : 0);
         });
         ToolsTop.addButton(layout, R.string.tool_flip_h, (v, e) -> activity.onFlipHorizontal());
         ToolsTop.addButton(layout, R.string.tool_flip_v, (v, e) -> activity.onFlipVertical());
@@ -51,7 +51,7 @@ public class ToolsBottom {
     private void setVisibility(int visibility) {
         if (layout.getVisibility() != visibility) {
             layout.setVisibility(visibility);
-            activity.onOpacityChanged(visibility);
+            activity.onBottomToolsVisibilityChanged(visibility);
         }
     }
 

@@ -37,7 +37,7 @@ public class ToolsMasterBottom {
         tab(R.string.tool_text, (v, e) -> activity.onAddTextClick());
         tab(R.string.tool_sticker, (v, e) -> activity.onStickerClick());
         if (type == ScreenType.PHOTO_EDITOR) {
-            tab(R.string.tool_effects, (v, e) -> activity.onFinish());
+            tab(R.string.tool_effects, (v, e) -> activity.onEffectsClick());
             tab(R.string.tool_blur, (v, e) -> activity.onSaveOrBlur());
         }
     }

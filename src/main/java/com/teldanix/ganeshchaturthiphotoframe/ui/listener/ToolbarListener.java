@@ -1,12 +1,13 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Editor toolbar callbacks. Each progress value is passed as a plain int.
+ * Photo tools and the Effects tab: replace, rotate right (held: MotionEvent.ACTION_DOWN, let go:
+ * ACTION_UP), and the photo tools bar shown or hidden (a View visibility).
  */
 public interface ToolbarListener {
-    void onCancel();
-    void onFinish();
+    void onReplacePhotoClick();
+    void onEffectsClick();
 
-    void onPageSelected(int index);
-    void onOpacityChanged(int progress);
+    void onRotateRight(int action);
+    void onBottomToolsVisibilityChanged(int visibility);
 }
