@@ -12,13 +12,13 @@ public interface GestureListener {
 
     void onRotateStep(int step);
 
-    void onRotateLeft(int position);
+    void onRotateLeft(int action);
 
     void onFlipHorizontal();
 
     void onZoomOut(int action);
 
-    void onHideTools();
+    void onShowScratchList();
 
     void onClearTools();
 
@@ -32,11 +32,11 @@ public interface GestureListener {
 
     void onStickerClick();
 
-    void onStickerOverlayCount();
+    void onApplyStickers();
 
     void onDeleteSticker();
 
-    void onSaveOrBlur();
+    void onBlurClick();
 
     void onSaveWithStickers();
 

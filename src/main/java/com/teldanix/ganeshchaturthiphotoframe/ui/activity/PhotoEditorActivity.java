@@ -1877,7 +1877,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onHideTools() {
+    public void onShowScratchList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         this.scratchList.setVisibility(View.VISIBLE);
@@ -2072,7 +2072,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * onDone. Other modes only hide the sticker controls.
      */
     @Override
-    public void onStickerOverlayCount() {
+    public void onApplyStickers() {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
@@ -2633,7 +2633,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onSaveOrBlur() {
+    public void onBlurClick() {
         this.hideStickerBorders();
         if (UiHelper.getInstance().hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.saveAndApplyEffect(EffectKind.BLUR, ".tmp_photo_filter.jpg");

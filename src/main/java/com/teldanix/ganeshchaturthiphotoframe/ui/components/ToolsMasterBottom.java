@@ -33,12 +33,12 @@ public class ToolsMasterBottom {
         tab(R.string.tool_filter, (v, e) -> activity.onShowFilterList());
         tab(R.string.tool_overlay, (v, e) -> activity.onShowOverlayList());
         tab(R.string.tool_filmy, (v, e) -> activity.onShowFilmyList());
-        tab(R.string.tool_scratch, (v, e) -> activity.onHideTools());
+        tab(R.string.tool_scratch, (v, e) -> activity.onShowScratchList());
         tab(R.string.tool_text, (v, e) -> activity.onAddTextClick());
         tab(R.string.tool_sticker, (v, e) -> activity.onStickerClick());
         if (type == ScreenType.PHOTO_EDITOR) {
             tab(R.string.tool_effects, (v, e) -> activity.onEffectsClick());
-            tab(R.string.tool_blur, (v, e) -> activity.onSaveOrBlur());
+            tab(R.string.tool_blur, (v, e) -> activity.onBlurClick());
         }
     }
 

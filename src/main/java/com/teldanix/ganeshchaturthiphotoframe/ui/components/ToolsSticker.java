@@ -35,7 +35,7 @@ public class ToolsSticker implements SeekBar.OnSeekBarChangeListener {
         alphaBar.setOnSeekBarChangeListener(this);
         ToolsTop.addButton(layout, R.string.tool_text, (v, e) -> activity.onAddTextClick());
         ToolsTop.addButton(layout, R.string.tool_sticker, (v, e) -> activity.onStickerClick());
-        ToolsTop.addButton(layout, R.string.tool_apply, (v, e) -> activity.onStickerOverlayCount());
+        ToolsTop.addButton(layout, R.string.tool_apply, (v, e) -> activity.onApplyStickers());
         ToolsTop.addButton(layout, R.string.tool_delete, (v, e) -> activity.onDeleteSticker());
         ToolsTop.addButton(layout, R.string.tool_save, (v, e) -> activity.onSaveWithStickers());
     }
