@@ -1548,7 +1548,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * is running.
      */
     @Override
-    public void onTextSizeChanged(int progress) {
+    public void onFilterSelected(int progress) {
         String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterPathFormat, Integer.valueOf(progress));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.FILTER);

@@ -290,7 +290,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     /**
-     * The click forwards the same 1-based index used for the thumbnail path to onTextSizeChanged.
+     * The click forwards the same 1-based index used for the thumbnail path to onFilterSelected.
      */
     void bindItemClick(final RelativeLayout itemLayout, final int index) {
         itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                     @Override
                     public void run() {
                         if (ListFilter.this.editorListener != null) {
-                            ListFilter.this.editorListener.onTextSizeChanged(index);
+                            ListFilter.this.editorListener.onFilterSelected(index);
                         }
                     }
                 });

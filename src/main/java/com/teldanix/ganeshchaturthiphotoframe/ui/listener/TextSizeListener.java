@@ -1,10 +1,10 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * The filter panel's host: onTextSizeChanged takes the chosen filter's number.
+ * The filter panel's host: onFilterSelected takes the chosen filter's number.
  */
 public interface TextSizeListener {
-    void onTextSizeChanged(int textSize);
+    void onFilterSelected(int filter);
 
     void showFilterPreview(boolean type);
 
