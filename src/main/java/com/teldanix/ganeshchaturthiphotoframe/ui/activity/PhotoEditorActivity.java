@@ -211,7 +211,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     private Runnable zoomRunnable = new Runnable() {
         @Override
         public void run() {
-            // The direction is read from zoomType on every tick, so onZoomChanged and onZoomOut
+            // The direction is read from zoomType on every tick, so onZoomIn and onZoomOut
             // can switch it without posting a new runnable.
             PhotoEditorActivity.this.zoomStep = PhotoEditorActivity.this.zoomType == 1 ? 0.05F : -0.05F;
             View content = PhotoEditorActivity.this.getZoomContent();
@@ -2286,7 +2286,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * action posts another step, so repeated presses queue extra runnables.
      */
     @Override
-    public void onZoomChanged(int action) {
+    public void onZoomIn(int action) {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.isNoChanges = false;
@@ -2422,7 +2422,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Works like onZoomChanged, but with zoomType 0, so steps shrink by 0.05 until X reaches 1.
+     * Works like onZoomIn, but with zoomType 0, so steps shrink by 0.05 until X reaches 1.
      */
     @Override
     public void onZoomOut(int action) {

@@ -31,7 +31,7 @@ public class ToolsBottom {
         });
         ToolsTop.addButton(layout, R.string.tool_flip_h, (v, e) -> activity.onFlipHorizontal());
         ToolsTop.addButton(layout, R.string.tool_flip_v, (v, e) -> activity.onFlipVertical());
-        ToolsTop.addHoldButton(layout, R.string.tool_zoom_in, activity::onZoomChanged);
+        ToolsTop.addHoldButton(layout, R.string.tool_zoom_in, activity::onZoomIn);
         ToolsTop.addHoldButton(layout, R.string.tool_zoom_out, activity::onZoomOut);
         ToolsTop.addButton(layout, R.string.tool_close, (v, e) -> hide());
     }

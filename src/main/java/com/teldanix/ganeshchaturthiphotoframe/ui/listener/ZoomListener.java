@@ -1,10 +1,11 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Reports a new zoom value as an int; also the filmy panel's host.
+ * The zoom-in button, held (MotionEvent.ACTION_DOWN) or let go (ACTION_UP); also the filmy
+ * panel's host.
  */
 public interface ZoomListener {
-    void onZoomChanged(int zoom);
+    void onZoomIn(int action);
 
     void onFilmyOverlaySelected(int itemId);
 
