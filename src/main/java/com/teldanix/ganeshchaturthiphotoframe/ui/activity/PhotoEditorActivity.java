@@ -1557,7 +1557,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onBorderChanged() {
+    public void onShowBorderPanel() {
         this.hideStickerBorders();
         this.borderLayout.setVisibility(View.VISIBLE);
     }
@@ -1671,7 +1671,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
 
     @Override
-    public void onPageScrolled(int value) {
+    public void onBorderSizeChanged(int value) {
         this.isNoChanges = false;
         this.managerCollage.setSizeScale(value);
     }

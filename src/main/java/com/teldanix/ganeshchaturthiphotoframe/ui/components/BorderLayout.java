@@ -14,7 +14,7 @@ import common.util.UiHelper;
 
 /**
  * Collage border panel: corner, spacing and size sliders. Moves by the user go to the editor's
- * onCornerChanged, onSpaceChanged and onPageScrolled (size); values set from code do not.
+ * onCornerChanged, onSpaceChanged and onBorderSizeChanged (size); values set from code do not.
  */
 public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListener {
     private final BorderListener listener;
@@ -82,7 +82,7 @@ public class BorderLayout implements SeekBar.OnSeekBarChangeListener, TouchListe
         } else if (seekBar == seekBarSpace) {
             listener.onSpaceChanged(progress);
         } else {
-            listener.onPageScrolled(progress);
+            listener.onBorderSizeChanged(progress);
         }
     }
 

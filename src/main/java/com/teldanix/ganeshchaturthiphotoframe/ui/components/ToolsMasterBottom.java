@@ -27,7 +27,7 @@ public class ToolsMasterBottom {
         }
         if (type == ScreenType.PHOTO_COLLAGE) {
             tab(R.string.tool_layout, (v, e) -> activity.onShowLayoutList());
-            tab(R.string.tool_border, (v, e) -> activity.onBorderChanged());
+            tab(R.string.tool_border, (v, e) -> activity.onShowBorderPanel());
             tab(R.string.tool_background, (v, e) -> activity.onShowBackgroundList());
         }
         tab(R.string.tool_filter, (v, e) -> activity.onShowFilterList());

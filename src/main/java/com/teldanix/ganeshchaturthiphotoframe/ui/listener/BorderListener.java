@@ -4,11 +4,11 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
  * Opens the border panel, and takes its corner, spacing and size sliders.
  */
 public interface BorderListener {
-    void onBorderChanged();
+    void onShowBorderPanel();
 
     void onCornerChanged(int value);
 
     void onSpaceChanged(int value);
 
-    void onPageScrolled(int value);
+    void onBorderSizeChanged(int value);
 }

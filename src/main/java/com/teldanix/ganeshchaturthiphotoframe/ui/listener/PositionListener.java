@@ -1,8 +1,8 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.listener;
 
 /**
- * Position callbacks for paging, tab selection and index changes.
+ * The border panel's size slider, as BorderListener also declares it.
  */
 public interface PositionListener {
-    void onPageScrolled(int position);
+    void onBorderSizeChanged(int value);
 }
