@@ -310,7 +310,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
         }
 
         @Override
-        public void onRun(boolean checkUpdate) {
+        public void onRun(boolean cancelled) {
             // Items are numbered 1..filmyIndex; a count of zero or less leaves the row empty.
             int count = AppConfig.filmyIndex;
             itemsLayout = (LinearLayout) View.inflate(editorActivity, R.layout.pf_layout_linearlayout, null);

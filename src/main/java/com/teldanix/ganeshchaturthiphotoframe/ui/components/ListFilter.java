@@ -350,7 +350,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onRun(boolean checkUpdate) {
+        public void onRun(boolean cancelled) {
             // Items are numbered 1..filterIndex; a count of zero or less leaves the row empty.
             int count = AppConfig.filterIndex;
             itemsLayout = (LinearLayout) View.inflate(editorActivity, R.layout.pf_layout_linearlayout, null);

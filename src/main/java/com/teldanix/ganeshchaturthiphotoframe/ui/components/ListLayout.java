@@ -195,7 +195,7 @@ public class ListLayout implements TouchListener {
         }
 
         @Override
-        public void onRun(boolean isLoadFromServer) {
+        public void onRun(boolean cancelled) {
             int numberOfLayout = countLayouts();
             LayoutInflater inflater = LayoutInflater.from(activity);
 

@@ -178,7 +178,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         }
 
         @Override
-        public void onRun(boolean isFromServer) {
+        public void onRun(boolean cancelled) {
             // Builds items 1..overlayIndex. A count of 0 or less builds none.
             int count = AppConfig.overlayIndex;
             View childView;
