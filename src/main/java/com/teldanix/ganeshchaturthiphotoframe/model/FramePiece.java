@@ -28,7 +28,6 @@ public class FramePiece {
 
     public FrameShape getShape() { return shape; }
     public void setShape(FrameShape shape) { this.shape = shape; }
-    public void setPath(FrameShape shape) { setShape(shape); }
 
     public boolean hasEdgeSpacing() { return edgeSpacing; }
     public void setEnabled(boolean edgeSpacing) { this.edgeSpacing = edgeSpacing; }

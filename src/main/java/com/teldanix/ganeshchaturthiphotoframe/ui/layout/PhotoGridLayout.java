@@ -705,7 +705,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 6;
             pieceHeight = cellHeight * 6;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_1);
+            current.setShape(FrameShape.PATH_6_1);
             pieces.add(current);
 
             index = 1;
@@ -714,7 +714,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 8;
             pieceHeight = cellHeight * 5;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_2);
+            current.setShape(FrameShape.PATH_6_2);
             pieces.add(current);
 
             index = 2;
@@ -723,7 +723,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 7;
             pieceHeight = cellHeight * 10;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_3);
+            current.setShape(FrameShape.PATH_6_3);
             pieces.add(current);
 
             index = 3;
@@ -732,7 +732,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 6;
             pieceHeight = cellHeight * 6;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_4);
+            current.setShape(FrameShape.PATH_6_4);
             pieces.add(current);
 
             index = 4;
@@ -741,7 +741,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 8;
             pieceHeight = cellHeight * 5;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_5);
+            current.setShape(FrameShape.PATH_6_5);
             pieces.add(current);
 
             index = 5;
@@ -750,7 +750,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 7;
             pieceHeight = cellHeight * 10;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_6);
+            current.setShape(FrameShape.PATH_6_6);
             pieces.add(current);
 
         } else if (type == 14) {
@@ -768,7 +768,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 3;
             pieceHeight = cellHeight * 3;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_7);
+            current.setShape(FrameShape.PATH_6_7);
             pieces.add(current);
 
             index = 1;
@@ -777,7 +777,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 3;
             pieceHeight = cellHeight * 3;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_8);
+            current.setShape(FrameShape.PATH_6_8);
             pieces.add(current);
 
             // The single cells at (1, 1) and (2, 2) lie inside both large boxes, while (0, 0) and
@@ -788,7 +788,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_9);
+            current.setShape(FrameShape.PATH_6_9);
             pieces.add(current);
 
             index = 3;
@@ -797,7 +797,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_10);
+            current.setShape(FrameShape.PATH_6_10);
             pieces.add(current);
 
             index = 4;
@@ -806,7 +806,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_11);
+            current.setShape(FrameShape.PATH_6_11);
             pieces.add(current);
 
             index = 5;
@@ -815,7 +815,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_12);
+            current.setShape(FrameShape.PATH_6_12);
             pieces.add(current);
 
         } else if (type == 15) {
@@ -830,7 +830,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 3;
             pieceHeight = cellHeight * 3;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_13);
+            current.setShape(FrameShape.PATH_6_13);
             pieces.add(current);
 
             index = 1;
@@ -839,7 +839,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth * 3;
             pieceHeight = cellHeight * 3;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_14);
+            current.setShape(FrameShape.PATH_6_14);
             pieces.add(current);
 
             // The cells at (3, 0) and (0, 3) fall outside both large boxes, while (2, 1) and (1,
@@ -850,7 +850,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_15);
+            current.setShape(FrameShape.PATH_6_15);
             pieces.add(current);
 
             index = 3;
@@ -859,7 +859,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_16);
+            current.setShape(FrameShape.PATH_6_16);
             pieces.add(current);
 
             index = 4;
@@ -868,7 +868,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_17);
+            current.setShape(FrameShape.PATH_6_17);
             pieces.add(current);
 
             index = 5;
@@ -877,7 +877,7 @@ public class PhotoGridLayout extends BaseLayout {
             pieceWidth = cellWidth;
             pieceHeight = cellHeight;
             current = new FramePiece(index, offsetX, offsetY, pieceWidth, pieceHeight);
-            current.setPath(FrameShape.PATH_6_18);
+            current.setShape(FrameShape.PATH_6_18);
             pieces.add(current);
         } else {
             // For an unsupported type, callers get null instead of a list, and pieces is already

@@ -974,7 +974,7 @@ public class PieceLayout extends BaseLayout {
             this.lastPiece = piece;
             // Only layouts 13 to 16 call setPath or setDraggable. Pieces from layouts 1 to 12 keep
             // whatever the FramePiece constructor sets.
-            piece.setPath(FrameShape.PATH_9_1);
+            piece.setShape(FrameShape.PATH_9_1);
             this.pieces.add(this.lastPiece);
             this.index = 1;
             // Piece 1 starts at column 2, one column inside piece 0, which ends at column 3.
@@ -984,7 +984,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             piece = new FramePiece(1, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            piece.setPath(FrameShape.PATH_9_2);
+            piece.setShape(FrameShape.PATH_9_2);
             this.pieces.add(this.lastPiece);
             this.index = 2;
             this.pieceX = this.unitWidth * 9.0f;
@@ -993,7 +993,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             piece = new FramePiece(2, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            piece.setPath(FrameShape.PATH_9_3);
+            piece.setShape(FrameShape.PATH_9_3);
             this.pieces.add(this.lastPiece);
             this.index = 3;
             // The middle row is split at columns 0 to 4, 3 to 9 and 8 to 12, keeping the
@@ -1003,7 +1003,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(3, 0.0f, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_4);
+            this.lastPiece.setShape(FrameShape.PATH_9_4);
             this.pieces.add(this.lastPiece);
             this.index = 4;
             this.pieceX = this.unitWidth * 3.0f;
@@ -1011,7 +1011,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 6.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(4, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_5);
+            this.lastPiece.setShape(FrameShape.PATH_9_5);
             this.pieces.add(this.lastPiece);
             this.index = 5;
             this.pieceX = this.unitWidth * 8.0f;
@@ -1019,7 +1019,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(5, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_6);
+            this.lastPiece.setShape(FrameShape.PATH_9_6);
             this.pieces.add(this.lastPiece);
             this.index = 6;
             // The bottom row is split at columns 0 to 5, 4 to 8 and 7 to 12.
@@ -1028,7 +1028,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 5.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(6, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_7);
+            this.lastPiece.setShape(FrameShape.PATH_9_7);
             this.pieces.add(this.lastPiece);
             this.index = 7;
             this.pieceX = this.unitWidth * 4.0f;
@@ -1036,7 +1036,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_8);
+            this.lastPiece.setShape(FrameShape.PATH_9_8);
             this.pieces.add(this.lastPiece);
             this.index = 8;
             this.pieceX = this.unitWidth * 7.0f;
@@ -1044,7 +1044,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 5.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_9);
+            this.lastPiece.setShape(FrameShape.PATH_9_9);
             this.pieces.add(this.lastPiece);
             // Returning here skips the common tail, which appends finalPiece. This branch never
             // assigns finalPiece and adds all nine pieces itself.
@@ -1062,7 +1062,7 @@ public class PieceLayout extends BaseLayout {
             // each piece tells the two apart. With an 800 by 600 frame each quadrant is 400 by
             // 300.
             this.lastPiece = new FramePiece(0, 0.0f, 0.0f, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_10);
+            this.lastPiece.setShape(FrameShape.PATH_9_10);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 1;
@@ -1071,7 +1071,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(1, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_2);
+            this.lastPiece.setShape(FrameShape.PATH_8_2);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 2;
@@ -1080,7 +1080,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(2, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_3);
+            this.lastPiece.setShape(FrameShape.PATH_8_3);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 3;
@@ -1089,7 +1089,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(3, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_4);
+            this.lastPiece.setShape(FrameShape.PATH_8_4);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 4;
@@ -1098,7 +1098,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(4, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_5);
+            this.lastPiece.setShape(FrameShape.PATH_8_5);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 5;
@@ -1107,7 +1107,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(5, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_6);
+            this.lastPiece.setShape(FrameShape.PATH_8_6);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 6;
@@ -1116,7 +1116,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(6, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_7);
+            this.lastPiece.setShape(FrameShape.PATH_8_7);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             this.index = 7;
@@ -1125,7 +1125,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(7, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_8);
+            this.lastPiece.setShape(FrameShape.PATH_8_8);
             this.lastPiece.setDraggable(false);
             this.pieces.add(this.lastPiece);
             // unitWidth and unitHeight switch from halves to thirds here, and piece 8 reads the
@@ -1140,7 +1140,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            finalPiece.setPath(FrameShape.PATH_9_11);
+            finalPiece.setShape(FrameShape.PATH_9_11);
             finalPiece.setDraggable(false);
             this.pieces.add(finalPiece);
             // Layout 14 adds piece 8 itself and returns here, skipping the common tail. Every
@@ -1165,7 +1165,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = centerX;
             this.pieceY = centerY;
             FramePiece centerPiece = new FramePiece(0, centerX, centerY, this.pieceWidth, this.pieceHeight);
-            centerPiece.setPath(FrameShape.PATH_9_29);
+            centerPiece.setShape(FrameShape.PATH_9_29);
             centerPiece.setDraggable(false);
             // These points are in the centre piece's own coordinates, at 3/10 and 7/10 along each
             // side: topLeft is (135, 0) and rightBottom is (450, 252) in the example.
@@ -1186,7 +1186,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = leftTop.x + centerX;
             this.pieceHeight = leftTop.y + centerY;
             FramePiece topLeftPiece = new FramePiece(1, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
-            topLeftPiece.setPath(FrameShape.PATH_9_21);
+            topLeftPiece.setShape(FrameShape.PATH_9_21);
             topLeftPiece.setDraggable(false);
             this.pieces.add(topLeftPiece);
             this.index = 2;
@@ -1197,7 +1197,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = centerPiece.getWidth();
             this.pieceHeight = centerY;
             FramePiece topPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, centerY);
-            topPiece.setPath(FrameShape.PATH_9_22);
+            topPiece.setShape(FrameShape.PATH_9_22);
             topPiece.setDraggable(false);
             this.index = 3;
             this.pieceX = rightTop.x + centerX;
@@ -1205,7 +1205,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
             FramePiece topRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            topRightPiece.setPath(FrameShape.PATH_9_23);
+            topRightPiece.setShape(FrameShape.PATH_9_23);
             topRightPiece.setDraggable(false);
             this.pieces.add(topRightPiece);
             this.index = 4;
@@ -1216,7 +1216,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = centerX;
             this.pieceHeight = centerPiece.getHeight();
             FramePiece rightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            rightPiece.setPath(FrameShape.PATH_9_24);
+            rightPiece.setShape(FrameShape.PATH_9_24);
             rightPiece.setDraggable(false);
             this.index = 5;
             this.pieceWidth = topLeftPiece.getWidth();
@@ -1226,7 +1226,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = this.width - this.pieceWidth;
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomRightPiece.setPath(FrameShape.PATH_9_25);
+            bottomRightPiece.setShape(FrameShape.PATH_9_25);
             bottomRightPiece.setDraggable(false);
             this.pieces.add(bottomRightPiece);
             this.index = 6;
@@ -1237,7 +1237,7 @@ public class PieceLayout extends BaseLayout {
             // piece's size, mirroring it: y = 800 - 220 = 580.
             this.pieceY = this.height - centerY;
             FramePiece bottomPiece = new FramePiece(this.index, centerX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomPiece.setPath(FrameShape.PATH_9_26);
+            bottomPiece.setShape(FrameShape.PATH_9_26);
             bottomPiece.setDraggable(false);
             this.index = 7;
             this.pieceWidth = topLeftPiece.getWidth();
@@ -1247,7 +1247,7 @@ public class PieceLayout extends BaseLayout {
             // the example.
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomLeftPiece = new FramePiece(this.index, 0.0f, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomLeftPiece.setPath(FrameShape.PATH_9_27);
+            bottomLeftPiece.setShape(FrameShape.PATH_9_27);
             bottomLeftPiece.setDraggable(false);
             this.pieces.add(bottomLeftPiece);
             this.unitWidth = this.width / 3.0f;
@@ -1260,7 +1260,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = rightPiece.getWidth();
             this.pieceHeight = rightPiece.getHeight();
             FramePiece leftPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            leftPiece.setPath(FrameShape.PATH_9_28);
+            leftPiece.setShape(FrameShape.PATH_9_28);
             leftPiece.setDraggable(false);
             // The list order here is the corners first (pieces 1, 3, 5, 7), then the sides (2, 4,
             // 6, 8), then the centre piece 0 last. A piece's list position therefore does not
@@ -1314,7 +1314,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceY = this.unitHeight * 3.0f;
             piece = new FramePiece(3, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             piece.setDraggable(false);
-            piece.setPath(FrameShape.PATH_9_34);
+            piece.setShape(FrameShape.PATH_9_34);
             this.pieces.add(piece);
             this.index = 4;
             this.pieceWidth = piece.getWidth();
@@ -1351,7 +1351,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = piece.getWidth();
             this.pieceHeight = piece.getHeight();
             piece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setPath(FrameShape.PATH_9_38);
+            piece.setShape(FrameShape.PATH_9_38);
             piece.setDraggable(false);
             this.pieces.add(piece);
             this.index = 8;
@@ -1362,7 +1362,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 4.0f;
             piece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setPath(FrameShape.PATH_9_39);
+            piece.setShape(FrameShape.PATH_9_39);
             piece.setDraggable(false);
             this.pieces.add(piece);
             return this.pieces;
