@@ -4,7 +4,7 @@ import com.teldanix.ganeshchaturthiphotoframe.ui.editor.FrameShape;
 
 /**
  * One collage slot in frame coordinates: index, rectangle, clip shape (RECT unless set) and the
- * per-edge spacing multipliers. The layouts clear the edge-spacing flag under four names.
+ * per-edge spacing multipliers.
  */
 public class FramePiece {
     private final int index;
@@ -30,10 +30,7 @@ public class FramePiece {
     public void setShape(FrameShape shape) { this.shape = shape; }
 
     public boolean hasEdgeSpacing() { return edgeSpacing; }
-    public void setEnabled(boolean edgeSpacing) { this.edgeSpacing = edgeSpacing; }
-    public void setResizable(boolean edgeSpacing) { setEnabled(edgeSpacing); }
-    public void setDraggable(boolean edgeSpacing) { setEnabled(edgeSpacing); }
-    public void setEditable(boolean edgeSpacing) { setEnabled(edgeSpacing); }
+    public void setEdgeSpacing(boolean edgeSpacing) { this.edgeSpacing = edgeSpacing; }
 
     public float getSpaceLeft() { return spaceLeft; }
     public float getSpaceRight() { return spaceRight; }

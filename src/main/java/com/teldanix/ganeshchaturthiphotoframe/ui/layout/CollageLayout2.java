@@ -695,7 +695,7 @@ public class CollageLayout2 extends BaseLayout{
                 left = (width - piece_w) / 2;
                 top = (height - piece_h) / 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.HEART);
             }
         }
@@ -872,7 +872,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_w = unit_w * 2;
                 piece_h = unit_h * 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.PATH_RECT);
                 pieces.add(current);
 
@@ -882,7 +882,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_w = unit_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.PATH_RECT);
                 pieces.add(current);
             }
@@ -894,7 +894,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_w = unit_w * 2;
                 piece_h = unit_h * 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.PATH_RECT);
                 pieces.add(current);
 
@@ -904,7 +904,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_w = unit_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.PATH_RECT);
                 pieces.add(current);
             }
@@ -916,7 +916,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_w = unit_w;
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 current.setShape(FrameShape.PATH_5_55);
             }
         }
@@ -934,7 +934,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
 
                 step = 1;
@@ -944,7 +944,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h * 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
             }
 
@@ -956,7 +956,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
 
                 step = 3;
@@ -966,7 +966,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h * 2;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
             }
 
@@ -978,7 +978,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_5_66);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
             }
         }
         else if (pos == 19) {
@@ -996,7 +996,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
 
                 step = 1;
@@ -1006,7 +1006,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
             }
 
@@ -1018,7 +1018,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
 
                 step = 3;
@@ -1028,7 +1028,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = unit_h;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_RECT);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
                 pieces.add(current);
             }
 
@@ -1040,7 +1040,7 @@ public class CollageLayout2 extends BaseLayout{
                 piece_h = height;
                 current = new FramePiece(step, left, top, piece_w, piece_h);
                 current.setShape(FrameShape.PATH_5_6);
-                current.setEnabled(false);
+                current.setEdgeSpacing(false);
             }
         }
         else if (pos == 20) {

@@ -852,8 +852,8 @@ public class CollageLayout3 extends BaseLayout {
             pieceH = cellH*7f;
             current = new FramePiece(index, x, y, pieceW, pieceH);
             current.setShape(FrameShape.PATH_4_37);
-            // Only variant 22 turns off resizing; every other variant makes no setResizable call.
-            current.setResizable(false);
+            // Only variant 22 turns off edge spacing; every other variant makes no setEdgeSpacing call.
+            current.setEdgeSpacing(false);
             pieces.add(current);
 
             index++;
@@ -863,7 +863,7 @@ public class CollageLayout3 extends BaseLayout {
             pieceH = cellH*6f;
             current = new FramePiece(index, x, y, pieceW, pieceH);
             current.setShape(FrameShape.PATH_4_38);
-            current.setResizable(false);
+            current.setEdgeSpacing(false);
             pieces.add(current);
 
             index++;
@@ -873,7 +873,7 @@ public class CollageLayout3 extends BaseLayout {
             pieceH = cellH*7f;
             current = new FramePiece(index, x, y, pieceW, pieceH);
             current.setShape(FrameShape.PATH_4_39);
-            current.setResizable(false);
+            current.setEdgeSpacing(false);
             pieces.add(current);
 
             index++;
@@ -883,7 +883,7 @@ public class CollageLayout3 extends BaseLayout {
             pieceH = cellH*5f;
             current = new FramePiece(index, x, y, pieceW, pieceH);
             current.setShape(FrameShape.PATH_4_40);
-            current.setResizable(false);
+            current.setEdgeSpacing(false);
             pieces.add(current);
         }else {
             // Any variant outside 1..22, including 0 and negatives, ends here after the list was

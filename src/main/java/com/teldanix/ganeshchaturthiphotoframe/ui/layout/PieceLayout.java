@@ -972,7 +972,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             FramePiece piece = new FramePiece(0, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            // Only layouts 13 to 16 call setPath or setDraggable. Pieces from layouts 1 to 12 keep
+            // Only layouts 13 to 16 call setShape or setEdgeSpacing. Pieces from layouts 1 to 12 keep
             // whatever the FramePiece constructor sets.
             piece.setShape(FrameShape.PATH_9_1);
             this.pieces.add(this.lastPiece);
@@ -1063,7 +1063,7 @@ public class PieceLayout extends BaseLayout {
             // 300.
             this.lastPiece = new FramePiece(0, 0.0f, 0.0f, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_9_10);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 1;
             this.pieceX = 0.0f;
@@ -1072,7 +1072,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(1, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_2);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 2;
             this.pieceX = this.unitWidth;
@@ -1081,7 +1081,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(2, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_3);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 3;
             this.pieceX = this.unitWidth;
@@ -1090,7 +1090,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(3, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_4);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 4;
             this.pieceX = 0.0f;
@@ -1099,7 +1099,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(4, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_5);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 5;
             this.pieceX = 0.0f;
@@ -1108,7 +1108,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(5, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_6);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 6;
             this.pieceX = this.unitWidth;
@@ -1117,7 +1117,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(6, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_7);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 7;
             this.pieceX = this.unitWidth;
@@ -1126,7 +1126,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(7, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
             this.lastPiece.setShape(FrameShape.PATH_8_8);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             // unitWidth and unitHeight switch from halves to thirds here, and piece 8 reads the
             // new values. Moving these two lines above piece 7 would shrink the quadrant pieces
@@ -1141,7 +1141,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             finalPiece.setShape(FrameShape.PATH_9_11);
-            finalPiece.setDraggable(false);
+            finalPiece.setEdgeSpacing(false);
             this.pieces.add(finalPiece);
             // Layout 14 adds piece 8 itself and returns here, skipping the common tail. Every
             // piece in this layout is set non-draggable.
@@ -1166,7 +1166,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceY = centerY;
             FramePiece centerPiece = new FramePiece(0, centerX, centerY, this.pieceWidth, this.pieceHeight);
             centerPiece.setShape(FrameShape.PATH_9_29);
-            centerPiece.setDraggable(false);
+            centerPiece.setEdgeSpacing(false);
             // These points are in the centre piece's own coordinates, at 3/10 and 7/10 along each
             // side: topLeft is (135, 0) and rightBottom is (450, 252) in the example.
             PointF topLeft = new PointF(stepX * 3.0f, 0.0f);
@@ -1187,7 +1187,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = leftTop.y + centerY;
             FramePiece topLeftPiece = new FramePiece(1, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
             topLeftPiece.setShape(FrameShape.PATH_9_21);
-            topLeftPiece.setDraggable(false);
+            topLeftPiece.setEdgeSpacing(false);
             this.pieces.add(topLeftPiece);
             this.index = 2;
             this.pieceX = centerX;
@@ -1198,7 +1198,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = centerY;
             FramePiece topPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, centerY);
             topPiece.setShape(FrameShape.PATH_9_22);
-            topPiece.setDraggable(false);
+            topPiece.setEdgeSpacing(false);
             this.index = 3;
             this.pieceX = rightTop.x + centerX;
             this.pieceY = 0.0f;
@@ -1206,7 +1206,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = topLeftPiece.getHeight();
             FramePiece topRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             topRightPiece.setShape(FrameShape.PATH_9_23);
-            topRightPiece.setDraggable(false);
+            topRightPiece.setEdgeSpacing(false);
             this.pieces.add(topRightPiece);
             this.index = 4;
             // The right side piece starts where the centre ends and is centerX wide, so it ends at
@@ -1217,7 +1217,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = centerPiece.getHeight();
             FramePiece rightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             rightPiece.setShape(FrameShape.PATH_9_24);
-            rightPiece.setDraggable(false);
+            rightPiece.setEdgeSpacing(false);
             this.index = 5;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
@@ -1227,7 +1227,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             bottomRightPiece.setShape(FrameShape.PATH_9_25);
-            bottomRightPiece.setDraggable(false);
+            bottomRightPiece.setEdgeSpacing(false);
             this.pieces.add(bottomRightPiece);
             this.index = 6;
             this.pieceWidth = topPiece.getWidth();
@@ -1238,7 +1238,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceY = this.height - centerY;
             FramePiece bottomPiece = new FramePiece(this.index, centerX, this.pieceY, this.pieceWidth, this.pieceHeight);
             bottomPiece.setShape(FrameShape.PATH_9_26);
-            bottomPiece.setDraggable(false);
+            bottomPiece.setEdgeSpacing(false);
             this.index = 7;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
@@ -1248,7 +1248,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomLeftPiece = new FramePiece(this.index, 0.0f, this.pieceY, this.pieceWidth, this.pieceHeight);
             bottomLeftPiece.setShape(FrameShape.PATH_9_27);
-            bottomLeftPiece.setDraggable(false);
+            bottomLeftPiece.setEdgeSpacing(false);
             this.pieces.add(bottomLeftPiece);
             this.unitWidth = this.width / 3.0f;
             this.unitHeight = this.height / 3.0f;
@@ -1261,7 +1261,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = rightPiece.getHeight();
             FramePiece leftPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             leftPiece.setShape(FrameShape.PATH_9_28);
-            leftPiece.setDraggable(false);
+            leftPiece.setEdgeSpacing(false);
             // The list order here is the corners first (pieces 1, 3, 5, 7), then the sides (2, 4,
             // 6, 8), then the centre piece 0 last. A piece's list position therefore does not
             // match its own index, and code that reads pieces by position sees this order.
@@ -1284,7 +1284,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 4.0f;
             FramePiece piece = new FramePiece(0, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 1;
             this.pieceX = this.unitWidth * 2.0f;
@@ -1292,7 +1292,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 5.0f;
             piece = new FramePiece(1, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 2;
             this.pieceX = this.unitWidth * 4.0f;
@@ -1303,7 +1303,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = piece.getWidth();
             this.pieceHeight = piece.getHeight();
             piece = new FramePiece(2, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 3;
             this.pieceWidth = this.unitWidth * 3.0f;
@@ -1313,7 +1313,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = this.width - this.pieceWidth;
             this.pieceY = this.unitHeight * 3.0f;
             piece = new FramePiece(3, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             piece.setShape(FrameShape.PATH_9_34);
             this.pieces.add(piece);
             this.index = 4;
@@ -1324,7 +1324,7 @@ public class PieceLayout extends BaseLayout {
             // edge: y = 1200 - 600 = 600.
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(4, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 5;
             this.pieceWidth = piece.getWidth();
@@ -1332,7 +1332,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = piece.getX();
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(5, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 6;
             this.pieceWidth = piece.getWidth();
@@ -1342,7 +1342,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = 0.0f;
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(6, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 7;
             this.pieceX = 0.0f;
@@ -1352,7 +1352,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = piece.getHeight();
             piece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             piece.setShape(FrameShape.PATH_9_38);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 8;
             // Piece 8 is 200 by 400 at (200, 400), directly below piece 0's column neighbour,
@@ -1363,7 +1363,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight * 4.0f;
             piece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
             piece.setShape(FrameShape.PATH_9_39);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             return this.pieces;
         }

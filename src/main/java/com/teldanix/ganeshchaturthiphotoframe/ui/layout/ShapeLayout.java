@@ -296,7 +296,7 @@ public class ShapeLayout extends BaseLayout {
                     this.y = (this.frameHeight - this.height) / 2.0f;
                     framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                     framePiece.setShape(FrameShape.CIRCLE);
-                    framePiece.setEditable(false);
+                    framePiece.setEdgeSpacing(false);
                     this.pieces.add(framePiece);
                     return this.pieces;
                 } else if (i == 15) {
@@ -327,7 +327,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 4.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_1);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         this.x = 0.0f;
@@ -347,7 +347,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 2.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_3);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         this.x = 0.0f;
@@ -367,7 +367,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.unitY * 2.0f;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_5);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         this.x = 0.0f;
@@ -385,7 +385,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_7);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         // Both pieces are two thirds wide and overlap in the middle third. For
@@ -405,7 +405,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_9);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         this.x = this.unitX;
@@ -424,7 +424,7 @@ public class ShapeLayout extends BaseLayout {
                         this.height = this.frameHeight;
                         this.currentPiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         this.currentPiece.setShape(FrameShape.PATH_2_11);
-                        this.currentPiece.setEditable(false);
+                        this.currentPiece.setEdgeSpacing(false);
                         this.pieces.add(this.currentPiece);
                         this.index++;
                         // Both pieces are four sixths wide and overlap across the middle third.
@@ -456,7 +456,7 @@ public class ShapeLayout extends BaseLayout {
                         this.y = (this.frameHeight - this.unitY) / 2.0f;
                         framePiece = new FramePiece(this.index, this.x, this.y, this.width, this.height);
                         framePiece.setShape(FrameShape.HEXAGON_SHAPE_2);
-                        framePiece.setEditable(false);
+                        framePiece.setEdgeSpacing(false);
                         this.pieces.add(framePiece);
                         return this.pieces;
                     } else {
@@ -468,7 +468,7 @@ public class ShapeLayout extends BaseLayout {
                     // is made non-editable here, matching the first piece, which was set up inside
                     // its branch.
                     this.currentPiece.setShape(shape);
-                    this.currentPiece.setEditable(false);
+                    this.currentPiece.setEdgeSpacing(false);
                     this.pieces.add(this.currentPiece);
                     return this.pieces;
                 }
