@@ -58,11 +58,11 @@ public class FontFragment extends Fragment implements View.OnClickListener {
      * Does nothing if the activity is finishing. Cancel leaves the colour unchanged. defaultColor
      * is never updated, so the picker always opens at white.
      */
-    private void showColorPicker(boolean textbox) {
+    private void showColorPicker(boolean supportsAlpha) {
         if (getActivity().isFinishing()) {
             return;
         }
-        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(getActivity(), defaultColor, textbox, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(getActivity(), defaultColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int color) {
                 previewView.setTextColor(color);
@@ -196,20 +196,20 @@ public class FontFragment extends Fragment implements View.OnClickListener {
         textInput.setInputType(textInput.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_FILTER);
         textInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty input shows the placeholder; anything else is mirrored. The cursor is
                 // kept at the end after every change.
-                if (arg0.toString().compareToIgnoreCase("") != 0)
-                    previewView.setText(arg0.toString());
+                if (s.toString().compareToIgnoreCase("") != 0)
+                    previewView.setText(s.toString());
                 else
                     previewView.setText("Preview Text");
                 textInput.setSelection(textInput.getText().length());
             }
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 textInput.setSelection(textInput.getText().length());
             }
         });
@@ -223,13 +223,13 @@ public class FontFragment extends Fragment implements View.OnClickListener {
             // Center the placeholder text on screen
             float w = getResources().getDisplayMetrics().widthPixels;
             float h = (getResources().getDisplayMetrics().heightPixels);
-            Rect rr = new Rect();
+            Rect bounds = new Rect();
             String text = "Preview Text";
-            textData.paint.getTextBounds(text, 0, text.length(), rr);
+            textData.paint.getTextBounds(text, 0, text.length(), bounds);
             // Centres the placeholder using integer half-bounds. For example, a 1080x1920 screen
             // with 301x60 bounds gives 540-150=390 and 960-30=930.
-            textData.posX = w/2 - rr.width()/2;
-            textData.posY = h/2 - rr.height()/2;
+            textData.posX = w/2 - bounds.width()/2;
+            textData.posY = h/2 - bounds.height()/2;
             AppLogger.log("FontFragment", "textData==null");
             textInput.setText("");
             previewView.setText(getString(R.string.preview_text));
