@@ -14,9 +14,9 @@ class DownloadCallback implements DownloadListener {
     final String folderPath;
     final String imageName;
 
-    DownloadCallback(DownloadClickListener dc,String dp,String imageName) {
-        this.downloadListener = dc;
-        this.folderPath = dp;
+    DownloadCallback(DownloadClickListener downloadListener,String folderPath,String imageName) {
+        this.downloadListener = downloadListener;
+        this.folderPath = folderPath;
         this.imageName = imageName;
     }
 
