@@ -30,8 +30,8 @@ class OverlayLoadTask implements UiAction
     @Override
     public void run()
     {
-        final ImageView selected = layout.findViewById(R.id.image_frame);
-        final ImageView selection = layout.findViewById(R.id.image_selected);
+        final ImageView frame = layout.findViewById(R.id.image_frame);
+        final ImageView selected = layout.findViewById(R.id.image_selected);
         final ImageView check = layout.findViewById(R.id.image_icon_check);
         // The base URL is joined before formatting. Any % in domainUrl is therefore parsed as a
         // format specifier. The path format needs one integer placeholder for the 1-based index.
@@ -45,7 +45,7 @@ class OverlayLoadTask implements UiAction
                     .asBitmap()
                     .load(path)
                     .into(new ThumbnailTarget(this, Target.SIZE_ORIGINAL,
-                            Target.SIZE_ORIGINAL, selected, selection, check));
+                            Target.SIZE_ORIGINAL, frame, selected, check));
         }
         catch (IllegalArgumentException ignored){}
     }

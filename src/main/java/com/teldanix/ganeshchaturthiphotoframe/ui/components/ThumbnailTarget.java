@@ -19,39 +19,36 @@ class ThumbnailTarget extends SimpleTarget<Bitmap>
     final ImageView selected;
     final ImageView check;
 
-    /**
-     * selectedView is stored as frame, and selectionView as selected.
-     */
     ThumbnailTarget(OverlayLoadTask outer, int width, int height,
-                    ImageView selectedView, ImageView selectionView, ImageView checkView) {
+                    ImageView frameView, ImageView selectedView, ImageView checkView) {
         super(width, height);
         this.outer = outer;
-        frame = selectedView;
-        this.selected = selectionView;
+        frame = frameView;
+        this.selected = selectedView;
         check = checkView;
     }
 
     @Override
-    public void onResourceReady(Bitmap _image, Transition<? super Bitmap> transition)
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
     {
-        ListOverlay m = outer.outer;
+        ListOverlay list = outer.outer;
         // Scaled to a square of the cell height but shown in a narrower cell. Example: a 230 x 230
         // bitmap in a 184 x 230 frame.
-        _image = UiHelper.getInstance()
-                .resizeBitmap(_image, m.overlayHeight, m.overlayHeight);
+        bitmap = UiHelper.getInstance()
+                .resizeBitmap(bitmap, list.overlayHeight, list.overlayHeight);
 
-        frame.getLayoutParams().width = m.overlayWidth;
-        frame.getLayoutParams().height = m.overlayHeight;
+        frame.getLayoutParams().width = list.overlayWidth;
+        frame.getLayoutParams().height = list.overlayHeight;
 
-        frame.setImageBitmap(_image);
+        frame.setImageBitmap(bitmap);
 
-        selected.getLayoutParams().width = m.overlayWidth;
-        selected.getLayoutParams().height = m.overlayHeight;
-        outer.layout.getLayoutParams().width = m.overlayWidth;
-        outer.layout.getLayoutParams().height = m.overlayHeight;
+        selected.getLayoutParams().width = list.overlayWidth;
+        selected.getLayoutParams().height = list.overlayHeight;
+        outer.layout.getLayoutParams().width = list.overlayWidth;
+        outer.layout.getLayoutParams().height = list.overlayHeight;
         // The check icon is 25% of the cell width, so 184 gives 46.
-        check.getLayoutParams().width = (int)((m.overlayWidth / 100f) * 25f);
-        check.getLayoutParams().height = (int)((m.overlayWidth / 100f) * 25f);
+        check.getLayoutParams().width = (int)((list.overlayWidth / 100f) * 25f);
+        check.getLayoutParams().height = (int)((list.overlayWidth / 100f) * 25f);
         // The check icon is hidden here and never shown in this class.
         check.setVisibility(View.GONE);
     }
