@@ -194,15 +194,15 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
 
     }
 
-    void bindItemClick(RelativeLayout view, final int _id)
+    void bindItemClick(RelativeLayout view, final int index)
     {
-        OverlaySelectClickListener clickListener = new OverlaySelectClickListener(this, _id);
+        OverlaySelectClickListener clickListener = new OverlaySelectClickListener(this, index);
         view.setOnClickListener(clickListener);
     }
 
-    void loadOverlayImage(RelativeLayout layout, int id)
+    void loadOverlayImage(RelativeLayout layout, int index)
     {
-        OverlayLoadTask loader = new OverlayLoadTask(this, layout, id);
+        OverlayLoadTask loader = new OverlayLoadTask(this, layout, index);
         UiHelper.getInstance().runOnUi(loader);
     }
 
