@@ -71,15 +71,15 @@ public class ListLayout implements TouchListener {
 
     /**
      * The activity is both the host and the FilterListener that receives selections. Views are
-     * bound inside lStub, and loading starts right away.
+     * bound inside container, and loading starts right away.
      */
-    public <T extends Activity & FilterListener> ListLayout(T mActivity, FrameLayout lStub,
+    public <T extends Activity & FilterListener> ListLayout(T mActivity, FrameLayout container,
                       int layoutGroup)
     {
         activity = mActivity;
         this.layoutGroup = layoutGroup;
         setListener(mActivity);
-        initViews(lStub);
+        initViews(container);
     }
 
     private void scheduleLayoutImage(RelativeLayout layout, int index)
@@ -87,8 +87,8 @@ public class ListLayout implements TouchListener {
         UiHelper.getInstance().runOnUi(() -> displayLayoutImage(layout, index));
     }
 
-    private void initViews(View layoutButton) {
-        ButterKnife.bind(this, layoutButton);
+    private void initViews(View container) {
+        ButterKnife.bind(this, container);
         // Setting a click listener makes the bar clickable, so taps on it are consumed instead of
         // reaching views underneath.
         layoutBottomLayout.setOnClickListener(new NoOpClickListener());
