@@ -19,15 +19,15 @@ class DownloadClickListener implements View.OnClickListener {
 
     final ListFrame.FrameAdapter adapter;
     final File file;
-    final String fileName;
+    final String filePath;
     final int position;
     final ListFrame.FrameAdapter.FrameViewHolder holder;
     final String url;
 
-    DownloadClickListener(ListFrame.FrameAdapter adapter,File file,String fileName,int position,ListFrame.FrameAdapter.FrameViewHolder holder,String url) {
+    DownloadClickListener(ListFrame.FrameAdapter adapter,File file,String filePath,int position,ListFrame.FrameAdapter.FrameViewHolder holder,String url) {
         this.adapter = adapter;
         this.file = file;
-        this.fileName = fileName;
+        this.filePath = filePath;
         this.position = position;
         this.holder = holder;
         this.url = url;
@@ -38,7 +38,7 @@ class DownloadClickListener implements View.OnClickListener {
         // Checked at click time, not bind time, so a download that finished after binding is used
         // directly.
         if (file.exists()) {
-            adapter.selectionListener.onFrameClick(fileName, position);
+            adapter.selectionListener.onFrameClick(filePath, position);
         } else {
             if (UiHelper.getInstance().isNetworkAvailable(adapter.activity)) {
 

@@ -238,20 +238,20 @@ public class ListFrame implements TouchListener {
             // number 1 and ".image_1.png".
             int finalPosition = position + 1;
             String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.framePathFormat, folderName, finalPosition);
-            String tempUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, finalPosition);
+            String thumbUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, finalPosition);
             // The files-dir path and the folder name are spliced into the format string itself,
             // so neither may contain '%'. This is where DownloadClickListener saves the frame.
-            final String tempName = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", finalPosition);
-            File imgDownload = new File(tempName);
+            final String filePath = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", finalPosition);
+            File frameFile = new File(filePath);
             // Both branches are needed because holders are recycled. Without the else, a reused
             // row could keep a hidden download marker for a frame that is not on disk.
-            if (imgDownload.exists()) {
+            if (frameFile.exists()) {
                 holder.downloadLayout.setVisibility(View.GONE);
             } else {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
             }
 
-            holder.itemView.setOnClickListener(new DownloadClickListener(this, imgDownload, tempName, position, holder, url));
+            holder.itemView.setOnClickListener(new DownloadClickListener(this, frameFile, filePath, position, holder, url));
             String size = AppPaths.selectedPath;
             // An empty or null selection falls back to 4:3 (75 dp tall), not to the 80 dp default
             // branch.
@@ -263,7 +263,7 @@ public class ListFrame implements TouchListener {
 
             // Both callbacks return false, so Glide still puts the loaded image or its error
             // drawable into thumbImage. The spinner is hidden either way.
-            Glide.with((Activity) this.activity).load(tempUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
+            Glide.with((Activity) this.activity).load(thumbUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
@@ -280,8 +280,8 @@ public class ListFrame implements TouchListener {
         }
 
         @Override
-        public ListFrame.FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup vewgroup, int paramInt) {
-            return new ListFrame.FrameAdapter.FrameViewHolder(LayoutInflater.from(vewgroup.getContext()).inflate(R.layout.pf_item_list_frame, vewgroup, false));
+        public ListFrame.FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ListFrame.FrameAdapter.FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_item_list_frame, parent, false));
         }
 
         @Override
