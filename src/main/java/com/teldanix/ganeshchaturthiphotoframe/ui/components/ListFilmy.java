@@ -238,13 +238,13 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (overlayView != null) {
             // Maps progress 0..100 to image alpha 0..255, truncated: 50 -> 127, 100 -> 255.
-            int alpha = (int) (i * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             AppLogger.log("PHOTOOverlay", "ALPHA: " + alpha);
             overlayView.setImageAlpha(alpha);
-            txtAlphaFilmy.setText(i + " %");
+            txtAlphaFilmy.setText(progress + " %");
 
         }
     }

@@ -253,13 +253,13 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (overlayView != null) {
             // Maps progress 0..100 to alpha 0..255, truncated: 50 -> 127, 100 -> 255.
-            int alpha = (int) (i * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             AppLogger.log("PHOTOFILTER", "ALPHA: " + alpha);
             overlayView.setImageAlpha(alpha);
-            txtAlphaFilter.setText(i + " %");
+            txtAlphaFilter.setText(progress + " %");
         }
     }
 
