@@ -200,28 +200,28 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         }
     }
     /**
-     * Runs the frame selection for position p: analytics, shared state, then PhotoFrameActivity. p
+     * Runs the frame selection for position: analytics, shared state, then PhotoFrameActivity. position
      * must index a FrameItem or the casts throw ClassCastException.
      */
     class FrameClickListener implements AdManager.RetryListener {
         @Override
-        public void onRetry(final int p) {
+        public void onRetry(final int position) {
             // Requests the next interstitial before navigating away.
             AdManager.loadInterstitialAd(activity, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
 
             final Bundle parms = new Bundle();
-            parms.putString("Frame",  ((FrameItem) items.get(p)).getTitle());
+            parms.putString("Frame",  ((FrameItem) items.get(position)).getTitle());
             FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", parms);
-            AppPaths.selectedPath = ((FrameItem) items.get(p)).getPath();
+            AppPaths.selectedPath = ((FrameItem) items.get(position)).getPath();
             // is_masking falls back to "False" when the frame has no value, so the stored key is
             // always a non-null string.
-            Prefs.putString("is_masking", ( ((FrameItem) items.get(p)).getIsMasking()) != null ? ((FrameItem) items.get(p)).getIsMasking() : "False");
+            Prefs.putString("is_masking", ( ((FrameItem) items.get(position)).getIsMasking()) != null ? ((FrameItem) items.get(position)).getIsMasking() : "False");
             final Intent intent = new Intent(activity, PhotoFrameActivity.class);
-            intent.putExtra("frame", (FrameItem) items.get(p));
-            intent.putExtra("folder", ((FrameItem) items.get(p)).getFolder());
-            intent.putExtra("framenumber",((FrameItem) items.get(p)).getNumber());
-            selectedFrameId=((FrameItem) items.get(p)).getId();
-            selectedFrameGroup=((FrameItem) items.get(p)).getGroup();
+            intent.putExtra("frame", (FrameItem) items.get(position));
+            intent.putExtra("folder", ((FrameItem) items.get(position)).getFolder());
+            intent.putExtra("framenumber",((FrameItem) items.get(position)).getNumber());
+            selectedFrameId=((FrameItem) items.get(position)).getId();
+            selectedFrameGroup=((FrameItem) items.get(position)).getGroup();
             // Request code 106 identifies this result in the activity's onActivityResult.
             activity.startActivityForResult(intent, 106);
         }
