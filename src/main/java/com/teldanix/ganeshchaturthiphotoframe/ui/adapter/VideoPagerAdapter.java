@@ -36,9 +36,9 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.pager_item, viewGroup, false);
-        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) inflate.findViewById(R.id.videoplayer);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View itemView = this.inflater.inflate(R.layout.pager_item, container, false);
+        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
         // player holds whichever page was instantiated last; the pager also builds neighbouring
         // pages, so this is not necessarily the visible one.
         this.player = videoPlayer;
@@ -47,19 +47,19 @@ public class VideoPagerAdapter extends PagerAdapter {
         // Any exception skips the rest of this block and leaves the page without a thumbnail, but
         // the page is still added.
         try {
-            this.player.setUp(this.items.get(i).getVideoPath(), 0, "");
-            Bitmap thumbnail = this.items.get(i).getThumbnail();
+            this.player.setUp(this.items.get(position).getVideoPath(), 0, "");
+            Bitmap thumbnail = this.items.get(position).getThumbnail();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (thumbnail != null) {
                 thumbnail.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             }
             // The thumbnail image is decoded by Glide from the video path itself.
-            Glide.with(this.context).asBitmap().load(this.items.get(i).getVideoPath()).into(this.player.thumbImageView);
+            Glide.with(this.context).asBitmap().load(this.items.get(position).getVideoPath()).into(this.player.thumbImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewGroup.addView(inflate);
-        return inflate;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
@@ -74,8 +74,8 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
-        viewGroup.removeView((LinearLayout) obj);
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object obj) {
+        container.removeView((LinearLayout) obj);
     }
 
     JZVideoPlayerStandard player;
