@@ -141,11 +141,11 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public interface OnEffectClickListener {
-        void onEffectClick(int i);
+        void onEffectClick(int position);
     }
 
     public interface OnEffectSelectedListener {
-        void onEffectSelected(int i);
+        void onEffectSelected(int position);
     }
 
     public static class EffectViewHolder extends RecyclerView.ViewHolder {
