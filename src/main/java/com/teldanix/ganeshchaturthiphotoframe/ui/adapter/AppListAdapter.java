@@ -87,11 +87,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(final View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(R.id.imgappicon);
-            this.bannerView = (ImageView) itemView.findViewById(R.id.imgapp);
-            this.nameView = (TextView) itemView.findViewById(R.id.txtappname);
-            this.descriptionView = (TextView) itemView.findViewById(R.id.txtappdesc);
-            this.installButton = (Button) itemView.findViewById(R.id.btninstall);
+            this.iconView = itemView.findViewById(R.id.imgappicon);
+            this.bannerView = itemView.findViewById(R.id.imgapp);
+            this.nameView = itemView.findViewById(R.id.txtappname);
+            this.descriptionView = itemView.findViewById(R.id.txtappdesc);
+            this.installButton = itemView.findViewById(R.id.btninstall);
         }
     }
 }

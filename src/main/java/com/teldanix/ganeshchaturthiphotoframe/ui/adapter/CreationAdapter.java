@@ -1,7 +1,6 @@
 package com.teldanix.ganeshchaturthiphotoframe.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +37,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         this.activity = activity;
         this.files = files;
         files.size();
-        LayoutInflater.from((Context)this.activity);
+        LayoutInflater.from(this.activity);
     }
 
     @Override
@@ -57,12 +56,12 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             public void onClick(View view) {
                 // Only photos react to a tap; video items have no click action here.
                 if (!CreationAdapter.this.files.get(position).getAbsolutePath().contains(".mp4")) {
-                    AdManager.showInterstitialAd((Activity) CreationAdapter.this.activity, AdConfig.interstitialSavedPhoto, position, Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.ad_loader_dialog, Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000), new CreationClickListener());
+                    AdManager.showInterstitialAd(CreationAdapter.this.activity, AdConfig.interstitialSavedPhoto, position, Prefs.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.ad_loader_dialog, Prefs.getInt(AppConfig.adsLoaderTimeKey, 1000), new CreationClickListener());
                 }
             }
         });
         // The same path is handed to Glide for photos and videos alike.
-        Glide.with((Context)activity).load(files.get(position).getAbsolutePath()).into(holder.imageView);
+        Glide.with(activity).load(files.get(position).getAbsolutePath()).into(holder.imageView);
     }
 
     @Override
@@ -83,10 +82,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
         public CreationViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.image_sticker);
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pbLoading);
-            this.videoIcon = (ImageView) view.findViewById(R.id.imgVideo);
-            this.transitionIcon = (ImageView) view.findViewById(R.id.imgtrans);
+            this.imageView = view.findViewById(R.id.image_sticker);
+            ProgressBar progressBar = view.findViewById(R.id.pbLoading);
+            this.videoIcon = view.findViewById(R.id.imgVideo);
+            this.transitionIcon = view.findViewById(R.id.imgtrans);
         }
 
     }
@@ -96,13 +95,13 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     class CreationClickListener implements AdManager.RetryListener {
         @Override
         public void onRetry(int position) {
-            AdManager.loadInterstitialAd((Activity) CreationAdapter.this.activity, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
+            AdManager.loadInterstitialAd(CreationAdapter.this.activity, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
             Bundle bundle = new Bundle();
-            bundle.putString("IMAGE_SELECTED", ((File) CreationAdapter.this.files.get(position)).toString());
+            bundle.putString("IMAGE_SELECTED", CreationAdapter.this.files.get(position).toString());
             // The cast needs files to be a Serializable List such as ArrayList; otherwise it
             // throws ClassCastException.
             bundle.putSerializable("LIST_PHOTO", (Serializable) CreationAdapter.this.files);
-            Intent intent = new Intent((Context)CreationAdapter.this.activity, PhotoDetailActivity.class);
+            Intent intent = new Intent(CreationAdapter.this.activity, PhotoDetailActivity.class);
             intent.putExtras(bundle);
             CreationAdapter.this.activity.startActivity(intent);
         }

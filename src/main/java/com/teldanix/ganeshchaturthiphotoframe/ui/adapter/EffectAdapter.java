@@ -153,7 +153,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
         public EffectViewHolder(final View view) {
             super(view);
-            this.thumbView = (ImageView) view.findViewById(R.id.filter_image);
+            this.thumbView = view.findViewById(R.id.filter_image);
         }
 
         public void bindClickListener(final OnEffectClickListener clickListener) {

@@ -186,16 +186,16 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(final View itemView) {
             super(itemView);
-            ImageView adLock = (ImageView) itemView.findViewById(R.id.ads_lock);
-            this.imageView = (ImageView) itemView.findViewById(R.id.img_recy);
-            this.titleView = (TextView) itemView.findViewById(R.id.txt_recy);
-            this.adLabelView = (TextView)itemView.findViewById(R.id.txtad);
-            this.contentLayout = (RelativeLayout)itemView.findViewById(R.id.relative_content);
-            this.adLayout = (RelativeLayout) itemView.findViewById(R.id.relative_ad);
-            this.adContainer = (LinearLayout) itemView.findViewById(R.id.linear_ad);
-            this.loadingView = (SpinKitView) itemView.findViewById(R.id.spin_kit);
+            ImageView adLock = itemView.findViewById(R.id.ads_lock);
+            this.imageView = itemView.findViewById(R.id.img_recy);
+            this.titleView = itemView.findViewById(R.id.txt_recy);
+            this.adLabelView = itemView.findViewById(R.id.txtad);
+            this.contentLayout = itemView.findViewById(R.id.relative_content);
+            this.adLayout = itemView.findViewById(R.id.relative_ad);
+            this.adContainer = itemView.findViewById(R.id.linear_ad);
+            this.loadingView = itemView.findViewById(R.id.spin_kit);
 
-            this.shimmerView = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_200);
+            this.shimmerView = itemView.findViewById(R.id.shimmer_200);
 
         }
     }

@@ -38,7 +38,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View itemView = this.inflater.inflate(R.layout.pager_item, container, false);
-        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
+        JZVideoPlayerStandard videoPlayer = itemView.findViewById(R.id.videoplayer);
         // player holds whichever page was instantiated last; the pager also builds neighbouring
         // pages, so this is not necessarily the visible one.
         this.player = videoPlayer;

@@ -2,7 +2,6 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.components;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.teldanix.ganeshchaturthiphotoframe.R;
@@ -40,7 +39,7 @@ class LayoutClickListener implements View.OnClickListener
             {
                 if (outer.selectedLayout== null){
                     outer.selectedLayout= layout;
-                    outer.tintImage((ImageView) outer.selectedLayout
+                    outer.tintImage(outer.selectedLayout
                                     .findViewById(R.id.imageLayout),
                             Color.RED);
                     if(outer.listener != null){
@@ -49,12 +48,12 @@ class LayoutClickListener implements View.OnClickListener
                 } else {
                     // The previous item goes back to white before the new one turns red, so only
                     // one item is red at a time.
-                    outer.tintImage((ImageView) outer.selectedLayout
+                    outer.tintImage(outer.selectedLayout
                                     .findViewById(R.id.imageLayout),
                             Color.WHITE);
 
                     outer.selectedLayout = layout;
-                    outer.tintImage((ImageView) outer.selectedLayout
+                    outer.tintImage(outer.selectedLayout
                                     .findViewById(R.id.imageLayout),
                             Color.RED);
 

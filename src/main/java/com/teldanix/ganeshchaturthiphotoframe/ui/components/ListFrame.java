@@ -256,14 +256,14 @@ public class ListFrame implements TouchListener {
             // An empty or null selection falls back to 4:3 (75 dp tall), not to the 80 dp default
             // branch.
             if (size != null && !size.equals("")) {
-                applyFrameSize(size, holder, (Activity) this.activity);
+                applyFrameSize(size, holder, this.activity);
             } else {
-                applyFrameSize("4:3", holder, (Activity) this.activity);
+                applyFrameSize("4:3", holder, this.activity);
             }
 
             // Both callbacks return false, so Glide still puts the loaded image or its error
             // drawable into thumbImage. The spinner is hidden either way.
-            Glide.with((Activity) this.activity).load(thumbUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
+            Glide.with(this.activity).load(thumbUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);

@@ -294,7 +294,7 @@ public class ListLayout implements TouchListener {
                 // The current selection is re-tinted red on every change, including hiding. There
                 // is none while the background load has built no item yet.
                 if (selectedLayout != null)
-                    tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout),
+                    tintImage(selectedLayout.findViewById(R.id.imageLayout),
                             Color.RED);
 
                 layoutListLayout.setVisibility(visibility);

@@ -104,7 +104,7 @@ public class PhotoFrameListFragment extends ViewReleaseFragment
         ButterKnife.bind(this, root);
 
         // Bind RecyclerView
-        frameGrid = (RecyclerView) root.findViewById(R.id.grid_photo_Frames);
+        frameGrid = root.findViewById(R.id.grid_photo_Frames);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         ViewCompat.setNestedScrollingEnabled(frameGrid, false);
