@@ -69,13 +69,13 @@ public class ImagePickerActivity extends Activity {
         grid.setNumColumns(3);
         content.addView(grid);
         content.addView(empty = text(in.getStringExtra("emptyMessage"), Color.GRAY));
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         if (multiple) {
             TextView done = text(in.getStringExtra("doneText"), color("bottomTextColor", Color.WHITE));
             done.setGravity(Gravity.CENTER);
             done.setBackgroundColor(color("bottomBarColor", Color.DKGRAY));
             done.setOnClickListener(v -> finishWith(selected));
-            root.addView(done, -1, -2);
+            root.addView(done, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         setContentView(root);
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -139,11 +139,11 @@ public class ImagePickerActivity extends Activity {
             public View getView(int i, View convertView, ViewGroup parent) {
                 FrameLayout cell = new FrameLayout(ImagePickerActivity.this);
                 int side = parent.getWidth() / 3;
-                cell.setLayoutParams(new GridView.LayoutParams(-1, side > 0 ? side : -2));
+                cell.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, side > 0 ? side : ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageView image = new ImageView(ImagePickerActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(ImagePickerActivity.this).load(new File(paths.get(i))).into(image);
-                cell.addView(image, -1, -1);
+                cell.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (folder == null) {
                     cell.addView(text(new File(names.get(i)).getName() + " (" + folders.get(names.get(i)).size() + ")", Color.WHITE));
                 } else {
