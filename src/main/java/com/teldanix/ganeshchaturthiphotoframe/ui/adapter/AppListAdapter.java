@@ -2,6 +2,7 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,10 +46,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 // The row and the install button do the same thing: open the store listing for
                 // this entry's package.
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Checking for a handler first keeps
-                // startActivity from throwing when no store app is installed; the tap then does
-                // nothing.
-                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, 65536).size () >= 1) {
+                // Checking for a handler first keeps startActivity from throwing when no store app
+                // is installed; the tap then does nothing.
+                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size () >= 1) {
                     // Starting an activity from a non-Activity context would need
                     // FLAG_ACTIVITY_NEW_TASK, so context should be an Activity.
                     AppListAdapter.this.context.startActivity(intent);
@@ -60,7 +60,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             public void onClick(final View view) {
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
-                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, 65536).size () >= 1) {
+                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size () >= 1) {
                     AppListAdapter.this.context.startActivity(intent);
                 }
 

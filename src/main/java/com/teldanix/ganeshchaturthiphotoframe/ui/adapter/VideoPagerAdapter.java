@@ -32,7 +32,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     public VideoPagerAdapter(Context context, List<VideoItem> list) {
         this.items = list;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -69,9 +69,8 @@ public class ListFrame implements TouchListener {
         // The activity is also the FileSaveListener that receives the chosen frame's file path.
         this.selectionListener = activity;
         setupViews(view);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so frames scroll sideways. The false
-        // means the order is not reversed.
-        this.recyclerViewListFrame.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        // Frames scroll sideways; the false means the order is not reversed.
+        this.recyclerViewListFrame.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // The item count comes from framesCount, not listFrame.size(). path is the folder name
         // used in frame URLs and in the download directory.
         ListFrame.FrameAdapter adapter = new ListFrame.FrameAdapter(activity, listFrame, this.thumbWidth, selectionListener,path,framesCount);
