@@ -66,8 +66,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
     @Override
     public CreationAdapter.CreationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_item_sticker_photo_my_creation, parent, false);
-        return new CreationAdapter.CreationViewHolder(view);
+        return new CreationAdapter.CreationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_item_sticker_photo_my_creation, parent, false));
     }
 
     @Override

@@ -95,16 +95,14 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public void selectItem(final int position) {
-        View view = selectedView;
-        if (view != null) {
-            view.setBackgroundColor(normalColor);
+        if (selectedView != null) {
+            selectedView.setBackgroundColor(normalColor);
         }
         // getChildAt indexes the attached children, so it matches the adapter position only while
         // the first item is the first child; a null child still updates the selection.
-        View childAt = recyclerView.getChildAt(position);
-        selectedView = childAt;
-        if (childAt != null) {
-            childAt.setBackgroundColor(selectedColor);
+        selectedView = recyclerView.getChildAt(position);
+        if (selectedView != null) {
+            selectedView.setBackgroundColor(selectedColor);
         }
         setSelectedPosition(position);
     }

@@ -64,8 +64,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     @Override
     public FrameAdapter.FrameViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // One layout serves both view types; binding toggles its frame and ad sections.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_recy_item, parent, false);
-        return new FrameAdapter.FrameViewHolder(view);
+        return new FrameAdapter.FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_recy_item, parent, false));
     }
 
     @Override

@@ -92,8 +92,7 @@ public class ListFrame implements TouchListener {
 
     @Override
     public void onTouch(View viewClicked, MotionEvent event) {
-        int clickId = viewClicked.getId();
-        switch (clickId) {
+        switch (viewClicked.getId()) {
             case R.id.frameApply:
                 // The flag persists in Prefs and nothing here clears it. Once any frame has been
                 // applied, every later Cancel takes source 1.

@@ -163,9 +163,7 @@ public class ListLayout implements TouchListener {
      * The holder keeps the running task so cancelLoading can stop it.
      */
     private void loadLayouts() {
-        LayoutLoader loader = new LayoutLoader();
-        TaskHolder holder = new TaskHolder();
-        UiHelper.getInstance().loadItems(loader, holder);
+        UiHelper.getInstance().loadItems(new LayoutLoader(), new TaskHolder());
     }
 
     class TaskHolder implements TaskCallback
@@ -236,8 +234,7 @@ public class ListLayout implements TouchListener {
 
     private void bindItemClick(RelativeLayout layout, final int index)
     {
-        LayoutClickListener clickListener = new LayoutClickListener(this, layout, index);
-        layout.setOnClickListener(clickListener);
+        layout.setOnClickListener(new LayoutClickListener(this, layout, index));
     }
 
     /**

@@ -150,9 +150,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     }
 
     private void loadOverlays() {
-        OverlayLoader loader = new OverlayLoader();
-        TaskHolder holder = new TaskHolder();
-        UiHelper.getInstance().loadItems(loader, holder);
+        UiHelper.getInstance().loadItems(new OverlayLoader(), new TaskHolder());
     }
 
     class TaskHolder implements TaskCallback
@@ -196,14 +194,12 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
 
     void bindItemClick(RelativeLayout view, final int index)
     {
-        OverlaySelectClickListener clickListener = new OverlaySelectClickListener(this, index);
-        view.setOnClickListener(clickListener);
+        view.setOnClickListener(new OverlaySelectClickListener(this, index));
     }
 
     void loadOverlayImage(RelativeLayout layout, int index)
     {
-        OverlayLoadTask loader = new OverlayLoadTask(this, layout, index);
-        UiHelper.getInstance().runOnUi(loader);
+        UiHelper.getInstance().runOnUi(new OverlayLoadTask(this, layout, index));
     }
 
     // HIDE
