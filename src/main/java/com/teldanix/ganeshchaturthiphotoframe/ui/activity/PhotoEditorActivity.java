@@ -2367,13 +2367,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.photoScratch != null && !type) {
             Bitmap scratchBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
-                scratchBackground = this.scratchList.getPreviewBitmap();
+                scratchBackground = this.scratchList.getPlaceholderBitmap();
                 int width1 = this.photoBitmap.getWidth();
                 int height1 = this.photoBitmap.getHeight();
                 Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);
                 this.photoScratch.setImageBitmap(result);
             } else {
-                scratchBackground = this.scratchList.getPreviewBitmap();
+                scratchBackground = this.scratchList.getPlaceholderBitmap();
                 int width1 = this.layoutZoom.getLayoutParams().width;
                 int height1 = this.layoutZoom.getLayoutParams().height;
                 Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width1, height1, true);

@@ -107,7 +107,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchListen
     /**
      * The blank layer that showScratchPreview(false) puts in place of a scratch.
      */
-    public Bitmap getPreviewBitmap() {
+    public Bitmap getPlaceholderBitmap() {
         return placeholderBitmap;
     }
 
