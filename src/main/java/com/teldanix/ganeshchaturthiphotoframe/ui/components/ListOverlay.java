@@ -106,7 +106,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
      * Shared by Cancel and by hiding. It restores the applied overlay or removes the preview, then
      * closes the panel.
      */
-    private void applyOrRevert()
+    private void restoreApplied()
     {
         if(appliedBitmap == null){
             listener.showOverlayPreview(false);
@@ -210,7 +210,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         if (layoutListOverlay.getVisibility() != View.VISIBLE)
             return false;
 
-        applyOrRevert();
+        restoreApplied();
 
         return true;
     }
@@ -260,7 +260,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         switch (v.getId()) {
             case R.id.OverlayCancel: {
 
-                applyOrRevert();
+                restoreApplied();
                 break;
             }
             case R.id.OverlayApply: {
