@@ -42,7 +42,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.descriptionView.setText(apps.get(position).getDescription());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The row and the install button do the same thing: open the store listing for
                 // this entry's package.
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
@@ -58,7 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         });
         holder.installButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
                 if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size () >= 1) {
                     AppListAdapter.this.context.startActivity(intent);

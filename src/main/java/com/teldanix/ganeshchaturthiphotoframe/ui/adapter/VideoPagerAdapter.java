@@ -47,7 +47,7 @@ public class VideoPagerAdapter extends PagerAdapter {
         // Any exception skips the rest of this block and leaves the page without a thumbnail, but
         // the page is still added.
         try {
-            this.player.setUp(this.items.get(position).getVideoPath(), 0, "");
+            this.player.setUp(this.items.get(position).getVideoPath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             Bitmap thumbnail = this.items.get(position).getThumbnail();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             if (thumbnail != null) {
