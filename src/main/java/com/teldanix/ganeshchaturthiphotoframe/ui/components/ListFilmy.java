@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
@@ -99,9 +100,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchListener
                 // Glide.with throws IllegalArgumentException for a destroyed activity; that item's
                 // thumbnail is then left empty.
                 try {
-                    // Integer.MIN_VALUE for both sizes is Glide's original-size marker, so the
-                    // full image arrives and is scaled below.
-                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    // Loaded at original size, so the full image arrives and is scaled below.
+                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Scaled to an itemHeight square, while the views are sized itemWidth

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
@@ -186,9 +187,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 // Glide.with throws IllegalArgumentException for a destroyed activity; the
                 // exception is printed and that item keeps no thumbnail.
                 try {
-                    // Both sizes set to Integer.MIN_VALUE request Glide's original size; scaling
-                    // happens in onResourceReady.
-                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    // Loaded at original size; scaling happens in onResourceReady.
+                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Scaled to an itemHeight square, while the views are sized itemWidth
