@@ -3,8 +3,7 @@ package com.teldanix.ganeshchaturthiphotoframe.model;
 import java.io.Serializable;
 
 /**
- * One frame of a category: its folder and its number there (from 1). The frame lists name it
- * FrameItem2, PhotoFrame and PhotoFrameItem; this class serves all.
+ * One frame of a category: its folder and its number there (from 1).
  */
 public class FrameItem2 implements Serializable {
     private final String folder;
