@@ -214,7 +214,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     private Runnable zoomRunnable = new Runnable() {
         @Override
         public void run() {
-            // The direction is read from zoomType on every tick, so onZoomChanged and onZoomOut
+            // The direction is read from zoomType on every tick, so onZoomIn and onZoomOut
             // can switch it without posting a new runnable.
             PhotoEditorActivity.this.zoomStep = PhotoEditorActivity.this.zoomType == 1 ? 0.05F : -0.05F;
             View content = PhotoEditorActivity.this.getZoomContent();
@@ -1249,7 +1249,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onCancel() {
+    public void onReplacePhotoClick() {
         this.openImagePicker(false, 101, 1);
 
     }
@@ -1260,7 +1260,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onShow() {
+    public void onShowFilmyList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         this.filmyList.setPanelVisibility(View.VISIBLE);
@@ -1313,7 +1313,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * Without write permission it only requests it; the effects screen is not opened by this call.
      */
     @Override
-    public void onFinish() {
+    public void onEffectsClick() {
         this.hideStickerBorders();
         if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.EFFECT, ".tmp_photo.jpg");
@@ -1347,7 +1347,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public synchronized void onRefresh() {
+    public synchronized void onFlipVertical() {
         this.isNoChanges = false;
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.transformPhoto(TransformType.FLIP_V);
@@ -1392,7 +1392,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * one.
      */
     @Override
-    public void onLoadStart() {
+    public void onAddTextClick() {
         this.hideStickerBorders();
         this.setStickerControlsVisible(false);
         this.isEditingText = false;
@@ -1460,7 +1460,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onShowFrameList() {
         this.hideStickerBorders();
         this.frameList.setFrameListVisibility(View.VISIBLE);
         // The strip lies in mainView, which the save captures: no Save while it is open.
@@ -1549,7 +1549,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * is running.
      */
     @Override
-    public void onTextSizeChanged(int progress) {
+    public void onFilterSelected(int progress) {
         String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterPathFormat, Integer.valueOf(progress));
         if (this.isReadyForTools) {
             this.downloadAsset(url, EditCategory.FILTER);
@@ -1558,7 +1558,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onBorderChanged() {
+    public void onShowBorderPanel() {
         this.hideStickerBorders();
         this.borderLayout.setVisibility(View.VISIBLE);
     }
@@ -1610,7 +1610,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * rotates only at position 0, and the editor ignores the call.
      */
     @Override
-    public void onPageSelected(int position) {
+    public void onRotateRight(int position) {
         this.isNoChanges = false;
         if (this.editorType != ScreenType.PHOTO_EDITOR) {
             if (position == 0 && this.editorType == ScreenType.PHOTO_COLLAGE) {
@@ -1672,7 +1672,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
 
 
     @Override
-    public void onPageScrolled(int value) {
+    public void onBorderSizeChanged(int value) {
         this.isNoChanges = false;
         this.managerCollage.setSizeScale(value);
     }
@@ -1878,7 +1878,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onHideTools() {
+    public void onShowScratchList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         this.scratchList.setVisibility(View.VISIBLE);
@@ -2073,7 +2073,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * onDone. Other modes only hide the sticker controls.
      */
     @Override
-    public void onStickerOverlayCount() {
+    public void onApplyStickers() {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             UiHelper.getInstance().runOnMain(new UiAction() {
                 @Override
@@ -2286,7 +2286,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * repeated presses queue extra runnables.
      */
     @Override
-    public void onZoomChanged(int action) {
+    public void onZoomIn(int action) {
         if (this.editorType == ScreenType.PHOTO_EDITOR) {
             this.zoomType = 1;
             this.isNoChanges = false;
@@ -2367,13 +2367,13 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
         if (this.photoScratch != null && !type) {
             Bitmap scratchBackground;
             if (this.editorType == ScreenType.PHOTO_EDITOR) {
-                scratchBackground = this.scratchList.getPreviewBitmap();
+                scratchBackground = this.scratchList.getPlaceholderBitmap();
                 int width = this.photoBitmap.getWidth();
                 int height = this.photoBitmap.getHeight();
                 Bitmap result = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
                 this.photoScratch.setImageBitmap(result);
             } else {
-                scratchBackground = this.scratchList.getPreviewBitmap();
+                scratchBackground = this.scratchList.getPlaceholderBitmap();
                 int width = this.layoutZoom.getLayoutParams().width;
                 int height = this.layoutZoom.getLayoutParams().height;
                 Bitmap resultBitmap = Bitmap.createScaledBitmap(scratchBackground, width, height, true);
@@ -2422,7 +2422,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Works like onZoomChanged, but with zoomType 0, so steps shrink by 0.05 until X reaches 1.
+     * Works like onZoomIn, but with zoomType 0, so steps shrink by 0.05 until X reaches 1.
      */
     @Override
     public void onZoomOut(int action) {
@@ -2598,7 +2598,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
      * back, unless sticker tools are showing.
      */
     @Override
-    public synchronized void onOpacityChanged(final int visibility) {
+    public synchronized void onBottomToolsVisibilityChanged(final int visibility) {
         AppLogger.info("PhotoEditorActivity", " ======>> OnShowHideLayoutToolsBottom: " + visibility);
         if (visibility == View.GONE) {
             if (this.managerCollage != null && this.editorType == ScreenType.PHOTO_COLLAGE) {
@@ -2633,7 +2633,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onSaveOrBlur() {
+    public void onBlurClick() {
         this.hideStickerBorders();
         if (UiHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.saveAndApplyEffect(EffectKind.BLUR, ".tmp_photo_filter.jpg");
@@ -2989,7 +2989,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     @Override
-    public void onAdClosed() {
+    public void onShowFilterList() {
         this.hideStickerBorders();
         this.resetZoomAndScale();
         if (filterList != null) {
@@ -3082,7 +3082,7 @@ public class PhotoEditorActivity extends BaseActivity implements LifecycleListen
     }
 
     /**
-     * Mirror of onPageSelected, rotating left.
+     * Mirror of onRotateRight, rotating left.
      */
     @Override
     public void onRotateLeft(int position) {

@@ -2,6 +2,7 @@ package com.teldanix.ganeshchaturthiphotoframe.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,14 +42,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.descriptionView.setText(apps.get(position).getDescription());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The row and the install button do the same thing: open the store listing for
                 // this entry's package.
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Checking for a handler first keeps
-                // startActivity from throwing when no store app is installed; the tap then does
-                // nothing.
-                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, 65536).size () >= 1) {
+                // Checking for a handler first keeps startActivity from throwing when no store app
+                // is installed; the tap then does nothing.
+                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size () >= 1) {
                     // Starting an activity from a non-Activity context would need
                     // FLAG_ACTIVITY_NEW_TASK, so context should be an Activity.
                     AppListAdapter.this.context.startActivity(intent);
@@ -58,9 +58,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         });
         holder.installButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + AppListAdapter.this.apps.get(position).getPackageName()));
-                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, 65536).size () >= 1) {
+                if (AppListAdapter.this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size () >= 1) {
                     AppListAdapter.this.context.startActivity(intent);
                 }
 
@@ -87,11 +87,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(final View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(R.id.imgappicon);
-            this.bannerView = (ImageView) itemView.findViewById(R.id.imgapp);
-            this.nameView = (TextView) itemView.findViewById(R.id.txtappname);
-            this.descriptionView = (TextView) itemView.findViewById(R.id.txtappdesc);
-            this.installButton = (Button) itemView.findViewById(R.id.btninstall);
+            this.iconView = itemView.findViewById(R.id.imgappicon);
+            this.bannerView = itemView.findViewById(R.id.imgapp);
+            this.nameView = itemView.findViewById(R.id.txtappname);
+            this.descriptionView = itemView.findViewById(R.id.txtappdesc);
+            this.installButton = itemView.findViewById(R.id.btninstall);
         }
     }
 }

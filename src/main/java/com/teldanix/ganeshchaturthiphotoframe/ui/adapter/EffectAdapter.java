@@ -95,16 +95,14 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public void selectItem(final int position) {
-        View view = selectedView;
-        if (view != null) {
-            view.setBackgroundColor(normalColor);
+        if (selectedView != null) {
+            selectedView.setBackgroundColor(normalColor);
         }
         // getChildAt indexes the attached children, so it matches the adapter position only while
         // the first item is the first child; a null child still updates the selection.
-        View childAt = recyclerView.getChildAt(position);
-        selectedView = childAt;
-        if (childAt != null) {
-            childAt.setBackgroundColor(selectedColor);
+        selectedView = recyclerView.getChildAt(position);
+        if (selectedView != null) {
+            selectedView.setBackgroundColor(selectedColor);
         }
         setSelectedPosition(position);
     }
@@ -141,11 +139,11 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     }
 
     public interface OnEffectClickListener {
-        void onEffectClick(int i);
+        void onEffectClick(int position);
     }
 
     public interface OnEffectSelectedListener {
-        void onEffectSelected(int i);
+        void onEffectSelected(int position);
     }
 
     public static class EffectViewHolder extends RecyclerView.ViewHolder {
@@ -153,7 +151,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
         public EffectViewHolder(final View view) {
             super(view);
-            this.thumbView = (ImageView) view.findViewById(R.id.filter_image);
+            this.thumbView = view.findViewById(R.id.filter_image);
         }
 
         public void bindClickListener(final OnEffectClickListener clickListener) {

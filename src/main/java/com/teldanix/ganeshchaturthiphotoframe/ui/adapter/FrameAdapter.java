@@ -64,8 +64,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     @Override
     public FrameAdapter.FrameViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // One layout serves both view types; binding toggles its frame and ad sections.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_recy_item, parent, false);
-        return new FrameAdapter.FrameViewHolder(view);
+        return new FrameAdapter.FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_recy_item, parent, false));
     }
 
     @Override
@@ -186,42 +185,42 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(final View itemView) {
             super(itemView);
-            ImageView adLock = (ImageView) itemView.findViewById(R.id.ads_lock);
-            this.imageView = (ImageView) itemView.findViewById(R.id.img_recy);
-            this.titleView = (TextView) itemView.findViewById(R.id.txt_recy);
-            this.adLabelView = (TextView)itemView.findViewById(R.id.txtad);
-            this.contentLayout = (RelativeLayout)itemView.findViewById(R.id.relative_content);
-            this.adLayout = (RelativeLayout) itemView.findViewById(R.id.relative_ad);
-            this.adContainer = (LinearLayout) itemView.findViewById(R.id.linear_ad);
-            this.loadingView = (SpinKitView) itemView.findViewById(R.id.spin_kit);
+            ImageView adLock = itemView.findViewById(R.id.ads_lock);
+            this.imageView = itemView.findViewById(R.id.img_recy);
+            this.titleView = itemView.findViewById(R.id.txt_recy);
+            this.adLabelView = itemView.findViewById(R.id.txtad);
+            this.contentLayout = itemView.findViewById(R.id.relative_content);
+            this.adLayout = itemView.findViewById(R.id.relative_ad);
+            this.adContainer = itemView.findViewById(R.id.linear_ad);
+            this.loadingView = itemView.findViewById(R.id.spin_kit);
 
-            this.shimmerView = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_200);
+            this.shimmerView = itemView.findViewById(R.id.shimmer_200);
 
         }
     }
     /**
-     * Runs the frame selection for position p: analytics, shared state, then PhotoFrameActivity. p
+     * Runs the frame selection for position: analytics, shared state, then PhotoFrameActivity. position
      * must index a FrameItem or the casts throw ClassCastException.
      */
     class FrameClickListener implements AdManager.RetryListener {
         @Override
-        public void onRetry(final int p) {
+        public void onRetry(final int position) {
             // Requests the next interstitial before navigating away.
             AdManager.loadInterstitialAd(activity, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialTimer);
 
             final Bundle parms = new Bundle();
-            parms.putString("Frame",  ((FrameItem) items.get(p)).getTitle());
+            parms.putString("Frame",  ((FrameItem) items.get(position)).getTitle());
             FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", parms);
-            AppPaths.selectedRatio = ((FrameItem) items.get(p)).getPath();
+            AppPaths.selectedRatio = ((FrameItem) items.get(position)).getPath();
             // is_masking falls back to "False" when the frame has no value, so the stored key is
             // always a non-null string.
-            Prefs.putString("is_masking", ( ((FrameItem) items.get(p)).getIsMasking()) != null ? ((FrameItem) items.get(p)).getIsMasking() : "False");
+            Prefs.putString("is_masking", ( ((FrameItem) items.get(position)).getIsMasking()) != null ? ((FrameItem) items.get(position)).getIsMasking() : "False");
             final Intent intent = new Intent(activity, PhotoFrameActivity.class);
-            intent.putExtra("frame", (FrameItem) items.get(p));
-            intent.putExtra("folder", ((FrameItem) items.get(p)).getFolder());
-            intent.putExtra("framenumber",((FrameItem) items.get(p)).getNumber());
-            selectedFrameId=((FrameItem) items.get(p)).getId();
-            selectedFrameGroup=((FrameItem) items.get(p)).getGroup();
+            intent.putExtra("frame", (FrameItem) items.get(position));
+            intent.putExtra("folder", ((FrameItem) items.get(position)).getFolder());
+            intent.putExtra("framenumber",((FrameItem) items.get(position)).getNumber());
+            selectedFrameId=((FrameItem) items.get(position)).getId();
+            selectedFrameGroup=((FrameItem) items.get(position)).getGroup();
             // Request code 106 identifies this result in the activity's onActivityResult.
             activity.startActivityForResult(intent, 106);
         }

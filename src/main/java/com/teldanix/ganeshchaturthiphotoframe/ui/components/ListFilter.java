@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.teldanix.ganeshchaturthiphotoframe.AppConfig;
 import com.teldanix.ganeshchaturthiphotoframe.R;
@@ -186,9 +187,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 // Glide.with throws IllegalArgumentException for a destroyed activity; the
                 // exception is printed and that item keeps no thumbnail.
                 try {
-                    // Both sizes set to Integer.MIN_VALUE request Glide's original size; scaling
-                    // happens in onResourceReady.
-                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    // Loaded at original size; scaling happens in onResourceReady.
+                    Glide.with(editorActivity).asBitmap().load(imageFileName).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Scaled to an itemHeight square, while the views are sized itemWidth
@@ -253,13 +253,13 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (overlayView != null) {
             // Maps progress 0..100 to alpha 0..255, truncated: 50 -> 127, 100 -> 255.
-            int alpha = (int) (i * 2.55f);
+            int alpha = (int) (progress * 2.55f);
             AppLogger.log("PHOTOFILTER", "ALPHA: " + alpha);
             overlayView.setImageAlpha(alpha);
-            txtAlphaFilter.setText(i + " %");
+            txtAlphaFilter.setText(progress + " %");
         }
     }
 
@@ -290,7 +290,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     /**
-     * The click forwards the same 1-based index used for the thumbnail path to onTextSizeChanged.
+     * The click forwards the same 1-based index used for the thumbnail path to onFilterSelected.
      */
     void bindItemClick(final RelativeLayout itemLayout, final int index) {
         itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                     @Override
                     public void run() {
                         if (ListFilter.this.editorListener != null) {
-                            ListFilter.this.editorListener.onTextSizeChanged(index);
+                            ListFilter.this.editorListener.onFilterSelected(index);
                         }
                     }
                 });
@@ -350,7 +350,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         }
 
         @Override
-        public void onRun(boolean checkUpdate) {
+        public void onRun(boolean cancelled) {
             // Items are numbered 1..filterIndex; a count of zero or less leaves the row empty.
             int count = AppConfig.filterIndex;
             itemsLayout = (LinearLayout) View.inflate(editorActivity, R.layout.pf_layout_linearlayout, null);

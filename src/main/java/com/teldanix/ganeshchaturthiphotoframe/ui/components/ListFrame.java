@@ -69,9 +69,8 @@ public class ListFrame implements TouchListener {
         // The activity is also the FileSaveListener that receives the chosen frame's file path.
         this.selectionListener = activity;
         setupViews(view);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so frames scroll sideways. The false
-        // means the order is not reversed.
-        this.recyclerViewListFrame.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        // Frames scroll sideways; the false means the order is not reversed.
+        this.recyclerViewListFrame.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // The item count comes from framesCount, not listFrame.size(). path is the folder name
         // used in frame URLs and in the download directory.
         ListFrame.FrameAdapter adapter = new ListFrame.FrameAdapter(activity, listFrame, this.thumbWidth, selectionListener,path,framesCount);
@@ -93,8 +92,7 @@ public class ListFrame implements TouchListener {
 
     @Override
     public void onTouch(View viewClicked, MotionEvent event) {
-        int clickId = viewClicked.getId();
-        switch (clickId) {
+        switch (viewClicked.getId()) {
             case R.id.frameApply:
                 // The flag persists in Prefs and nothing here clears it. Once any frame has been
                 // applied, every later Cancel takes source 1.
@@ -238,32 +236,32 @@ public class ListFrame implements TouchListener {
             // number 1 and ".image_1.png".
             int finalPosition = position + 1;
             String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.framePathFormat, folderName, finalPosition);
-            String tempUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, finalPosition);
+            String thumbUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, finalPosition);
             // The files-dir path and the folder name are spliced into the format string itself,
             // so neither may contain '%'. This is where DownloadClickListener saves the frame.
-            final String tempName = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", finalPosition);
-            File imgDownload = new File(tempName);
+            final String filePath = String.format(Locale.getDefault(), this.activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", finalPosition);
+            File frameFile = new File(filePath);
             // Both branches are needed because holders are recycled. Without the else, a reused
             // row could keep a hidden download marker for a frame that is not on disk.
-            if (imgDownload.exists()) {
+            if (frameFile.exists()) {
                 holder.downloadLayout.setVisibility(View.GONE);
             } else {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
             }
 
-            holder.itemView.setOnClickListener(new DownloadClickListener(this, imgDownload, tempName, position, holder, url));
+            holder.itemView.setOnClickListener(new DownloadClickListener(this, frameFile, filePath, position, holder, url));
             String size = AppPaths.selectedRatio;
             // An empty or null selection falls back to 4:3 (75 dp tall), not to the 80 dp default
             // branch.
             if (size != null && !size.equals("")) {
-                applyFrameSize(size, holder, (Activity) this.activity);
+                applyFrameSize(size, holder, this.activity);
             } else {
-                applyFrameSize("4:3", holder, (Activity) this.activity);
+                applyFrameSize("4:3", holder, this.activity);
             }
 
             // Both callbacks return false, so Glide still puts the loaded image or its error
             // drawable into thumbImage. The spinner is hidden either way.
-            Glide.with((Activity) this.activity).load(tempUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
+            Glide.with(this.activity).load(thumbUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
@@ -280,8 +278,8 @@ public class ListFrame implements TouchListener {
         }
 
         @Override
-        public ListFrame.FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup vewgroup, int paramInt) {
-            return new ListFrame.FrameAdapter.FrameViewHolder(LayoutInflater.from(vewgroup.getContext()).inflate(R.layout.pf_item_list_frame, vewgroup, false));
+        public ListFrame.FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ListFrame.FrameAdapter.FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pf_item_list_frame, parent, false));
         }
 
         @Override

@@ -71,15 +71,15 @@ public class ListLayout implements TouchListener {
 
     /**
      * The activity is both the host and the FilterListener that receives selections. Views are
-     * bound inside lStub, and loading starts right away.
+     * bound inside container, and loading starts right away.
      */
-    public <T extends Activity & FilterListener> ListLayout(T mActivity, FrameLayout lStub,
+    public <T extends Activity & FilterListener> ListLayout(T mActivity, FrameLayout container,
                       int layoutGroup)
     {
         activity = mActivity;
         this.layoutGroup = layoutGroup;
         setListener(mActivity);
-        initViews(lStub);
+        initViews(container);
     }
 
     private void scheduleLayoutImage(RelativeLayout layout, int index)
@@ -87,8 +87,8 @@ public class ListLayout implements TouchListener {
         UiHelper.getInstance().runOnUi(() -> displayLayoutImage(layout, index));
     }
 
-    private void initViews(View layoutButton) {
-        ButterKnife.bind(this, layoutButton);
+    private void initViews(View container) {
+        ButterKnife.bind(this, container);
         // Setting a click listener makes the bar clickable, so taps on it are consumed instead of
         // reaching views underneath.
         layoutBottomLayout.setOnClickListener(new NoOpClickListener());
@@ -163,9 +163,7 @@ public class ListLayout implements TouchListener {
      * The holder keeps the running task so cancelLoading can stop it.
      */
     private void loadLayouts() {
-        LayoutLoader loader = new LayoutLoader();
-        TaskHolder holder = new TaskHolder();
-        UiHelper.getInstance().loadItems(loader, holder);
+        UiHelper.getInstance().loadItems(new LayoutLoader(), new TaskHolder());
     }
 
     class TaskHolder implements TaskCallback
@@ -195,7 +193,7 @@ public class ListLayout implements TouchListener {
         }
 
         @Override
-        public void onRun(boolean isLoadFromServer) {
+        public void onRun(boolean cancelled) {
             int numberOfLayout = countLayouts();
             LayoutInflater inflater = LayoutInflater.from(activity);
 
@@ -236,8 +234,7 @@ public class ListLayout implements TouchListener {
 
     private void bindItemClick(RelativeLayout layout, final int index)
     {
-        LayoutClickListener clickListener = new LayoutClickListener(this, layout, index);
-        layout.setOnClickListener(clickListener);
+        layout.setOnClickListener(new LayoutClickListener(this, layout, index));
     }
 
     /**
@@ -294,7 +291,7 @@ public class ListLayout implements TouchListener {
                 // The current selection is re-tinted red on every change, including hiding. There
                 // is none while the background load has built no item yet.
                 if (selectedLayout != null)
-                    tintImage((ImageView) selectedLayout.findViewById(R.id.imageLayout),
+                    tintImage(selectedLayout.findViewById(R.id.imageLayout),
                             Color.RED);
 
                 layoutListLayout.setVisibility(visibility);

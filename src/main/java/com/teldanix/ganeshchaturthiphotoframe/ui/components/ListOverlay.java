@@ -106,7 +106,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
      * Shared by Cancel and by hiding. It restores the applied overlay or removes the preview, then
      * closes the panel.
      */
-    private void applyOrRevert()
+    private void restoreApplied()
     {
         if(appliedBitmap == null){
             listener.showOverlayPreview(false);
@@ -150,9 +150,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
     }
 
     private void loadOverlays() {
-        OverlayLoader loader = new OverlayLoader();
-        TaskHolder holder = new TaskHolder();
-        UiHelper.getInstance().loadItems(loader, holder);
+        UiHelper.getInstance().loadItems(new OverlayLoader(), new TaskHolder());
     }
 
     class TaskHolder implements TaskCallback
@@ -178,7 +176,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         }
 
         @Override
-        public void onRun(boolean isFromServer) {
+        public void onRun(boolean cancelled) {
             // Builds items 1..overlayIndex. A count of 0 or less builds none.
             int count = AppConfig.overlayIndex;
             View childView;
@@ -194,16 +192,14 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
 
     }
 
-    void bindItemClick(RelativeLayout view, final int _id)
+    void bindItemClick(RelativeLayout view, final int index)
     {
-        OverlaySelectClickListener clickListener = new OverlaySelectClickListener(this, _id);
-        view.setOnClickListener(clickListener);
+        view.setOnClickListener(new OverlaySelectClickListener(this, index));
     }
 
-    void loadOverlayImage(RelativeLayout layout, int id)
+    void loadOverlayImage(RelativeLayout layout, int index)
     {
-        OverlayLoadTask loader = new OverlayLoadTask(this, layout, id);
-        UiHelper.getInstance().runOnUi(loader);
+        UiHelper.getInstance().runOnUi(new OverlayLoadTask(this, layout, index));
     }
 
     // HIDE
@@ -214,7 +210,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         if (layoutListOverlay.getVisibility() != View.VISIBLE)
             return false;
 
-        applyOrRevert();
+        restoreApplied();
 
         return true;
     }
@@ -264,7 +260,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener,
         switch (v.getId()) {
             case R.id.OverlayCancel: {
 
-                applyOrRevert();
+                restoreApplied();
                 break;
             }
             case R.id.OverlayApply: {

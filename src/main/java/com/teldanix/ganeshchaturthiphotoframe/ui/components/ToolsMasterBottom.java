@@ -23,22 +23,22 @@ public class ToolsMasterBottom {
         ScreenType type = activity.getEditorType();
         tab(R.string.tool_photo, (v, e) -> activity.onAddPhotoClick());
         if (type == ScreenType.PHOTO_FRAME) {
-            tab(R.string.tool_frames, (v, e) -> activity.onAdLoaded());
+            tab(R.string.tool_frames, (v, e) -> activity.onShowFrameList());
         }
         if (type == ScreenType.PHOTO_COLLAGE) {
             tab(R.string.tool_layout, (v, e) -> activity.onShowLayoutList());
-            tab(R.string.tool_border, (v, e) -> activity.onBorderChanged());
+            tab(R.string.tool_border, (v, e) -> activity.onShowBorderPanel());
             tab(R.string.tool_background, (v, e) -> activity.onShowBackgroundList());
         }
-        tab(R.string.tool_filter, (v, e) -> activity.onAdClosed());
+        tab(R.string.tool_filter, (v, e) -> activity.onShowFilterList());
         tab(R.string.tool_overlay, (v, e) -> activity.onShowOverlayList());
-        tab(R.string.tool_filmy, (v, e) -> activity.onShow());
-        tab(R.string.tool_scratch, (v, e) -> activity.onHideTools());
-        tab(R.string.tool_text, (v, e) -> activity.onLoadStart());
+        tab(R.string.tool_filmy, (v, e) -> activity.onShowFilmyList());
+        tab(R.string.tool_scratch, (v, e) -> activity.onShowScratchList());
+        tab(R.string.tool_text, (v, e) -> activity.onAddTextClick());
         tab(R.string.tool_sticker, (v, e) -> activity.onStickerClick());
         if (type == ScreenType.PHOTO_EDITOR) {
-            tab(R.string.tool_effects, (v, e) -> activity.onFinish());
-            tab(R.string.tool_blur, (v, e) -> activity.onSaveOrBlur());
+            tab(R.string.tool_effects, (v, e) -> activity.onEffectsClick());
+            tab(R.string.tool_blur, (v, e) -> activity.onBlurClick());
         }
     }
 

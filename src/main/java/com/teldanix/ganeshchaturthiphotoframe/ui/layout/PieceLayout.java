@@ -972,9 +972,9 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             FramePiece piece = new FramePiece(0, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            // Only layouts 13 to 16 call setPath or setDraggable. Pieces from layouts 1 to 12 keep
+            // Only layouts 13 to 16 call setShape or setEdgeSpacing. Pieces from layouts 1 to 12 keep
             // whatever the FramePiece constructor sets.
-            piece.setPath(FrameShape.PATH_9_1);
+            piece.setShape(FrameShape.PATH_9_1);
             this.pieces.add(this.lastPiece);
             this.index = 1;
             // Piece 1 starts at column 2, one column inside piece 0, which ends at column 3.
@@ -984,7 +984,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             piece = new FramePiece(1, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            piece.setPath(FrameShape.PATH_9_2);
+            piece.setShape(FrameShape.PATH_9_2);
             this.pieces.add(this.lastPiece);
             this.index = 2;
             this.pieceX = this.unitWidth * 9.0f;
@@ -993,7 +993,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceHeight = this.unitHeight;
             piece = new FramePiece(2, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
             this.lastPiece = piece;
-            piece.setPath(FrameShape.PATH_9_3);
+            piece.setShape(FrameShape.PATH_9_3);
             this.pieces.add(this.lastPiece);
             this.index = 3;
             // The middle row is split at columns 0 to 4, 3 to 9 and 8 to 12, keeping the
@@ -1003,7 +1003,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(3, 0.0f, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_4);
+            this.lastPiece.setShape(FrameShape.PATH_9_4);
             this.pieces.add(this.lastPiece);
             this.index = 4;
             this.pieceX = this.unitWidth * 3.0f;
@@ -1011,7 +1011,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 6.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(4, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_5);
+            this.lastPiece.setShape(FrameShape.PATH_9_5);
             this.pieces.add(this.lastPiece);
             this.index = 5;
             this.pieceX = this.unitWidth * 8.0f;
@@ -1019,7 +1019,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(5, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_6);
+            this.lastPiece.setShape(FrameShape.PATH_9_6);
             this.pieces.add(this.lastPiece);
             this.index = 6;
             // The bottom row is split at columns 0 to 5, 4 to 8 and 7 to 12.
@@ -1028,7 +1028,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 5.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(6, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_7);
+            this.lastPiece.setShape(FrameShape.PATH_9_7);
             this.pieces.add(this.lastPiece);
             this.index = 7;
             this.pieceX = this.unitWidth * 4.0f;
@@ -1036,7 +1036,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 4.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_8);
+            this.lastPiece.setShape(FrameShape.PATH_9_8);
             this.pieces.add(this.lastPiece);
             this.index = 8;
             this.pieceX = this.unitWidth * 7.0f;
@@ -1044,7 +1044,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 5.0f;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_9);
+            this.lastPiece.setShape(FrameShape.PATH_9_9);
             this.pieces.add(this.lastPiece);
             // Returning here skips the common tail, which appends finalPiece. This branch never
             // assigns finalPiece and adds all nine pieces itself.
@@ -1062,8 +1062,8 @@ public class PieceLayout extends BaseLayout {
             // each piece tells the two apart. With an 800 by 600 frame each quadrant is 400 by
             // 300.
             this.lastPiece = new FramePiece(0, 0.0f, 0.0f, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_9_10);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_9_10);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 1;
             this.pieceX = 0.0f;
@@ -1071,8 +1071,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(1, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_2);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_2);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 2;
             this.pieceX = this.unitWidth;
@@ -1080,8 +1080,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(2, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_3);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_3);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 3;
             this.pieceX = this.unitWidth;
@@ -1089,8 +1089,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(3, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_4);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_4);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 4;
             this.pieceX = 0.0f;
@@ -1098,8 +1098,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(4, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_5);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_5);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 5;
             this.pieceX = 0.0f;
@@ -1107,8 +1107,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(5, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_6);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_6);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 6;
             this.pieceX = this.unitWidth;
@@ -1116,8 +1116,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(6, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_7);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_7);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             this.index = 7;
             this.pieceX = this.unitWidth;
@@ -1125,8 +1125,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             this.lastPiece = new FramePiece(7, this.pieceX, this.pieceY, this.unitWidth, this.unitHeight);
-            this.lastPiece.setPath(FrameShape.PATH_8_8);
-            this.lastPiece.setDraggable(false);
+            this.lastPiece.setShape(FrameShape.PATH_8_8);
+            this.lastPiece.setEdgeSpacing(false);
             this.pieces.add(this.lastPiece);
             // unitWidth and unitHeight switch from halves to thirds here, and piece 8 reads the
             // new values. Moving these two lines above piece 7 would shrink the quadrant pieces
@@ -1140,8 +1140,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth;
             this.pieceHeight = this.unitHeight;
             finalPiece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            finalPiece.setPath(FrameShape.PATH_9_11);
-            finalPiece.setDraggable(false);
+            finalPiece.setShape(FrameShape.PATH_9_11);
+            finalPiece.setEdgeSpacing(false);
             this.pieces.add(finalPiece);
             // Layout 14 adds piece 8 itself and returns here, skipping the common tail. Every
             // piece in this layout is set non-draggable.
@@ -1165,8 +1165,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = centerX;
             this.pieceY = centerY;
             FramePiece centerPiece = new FramePiece(0, centerX, centerY, this.pieceWidth, this.pieceHeight);
-            centerPiece.setPath(FrameShape.PATH_9_29);
-            centerPiece.setDraggable(false);
+            centerPiece.setShape(FrameShape.PATH_9_29);
+            centerPiece.setEdgeSpacing(false);
             // These points are in the centre piece's own coordinates, at 3/10 and 7/10 along each
             // side: topLeft is (135, 0) and rightBottom is (450, 252) in the example.
             PointF topLeft = new PointF(stepX * 3.0f, 0.0f);
@@ -1186,8 +1186,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = leftTop.x + centerX;
             this.pieceHeight = leftTop.y + centerY;
             FramePiece topLeftPiece = new FramePiece(1, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
-            topLeftPiece.setPath(FrameShape.PATH_9_21);
-            topLeftPiece.setDraggable(false);
+            topLeftPiece.setShape(FrameShape.PATH_9_21);
+            topLeftPiece.setEdgeSpacing(false);
             this.pieces.add(topLeftPiece);
             this.index = 2;
             this.pieceX = centerX;
@@ -1197,16 +1197,16 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = centerPiece.getWidth();
             this.pieceHeight = centerY;
             FramePiece topPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, centerY);
-            topPiece.setPath(FrameShape.PATH_9_22);
-            topPiece.setDraggable(false);
+            topPiece.setShape(FrameShape.PATH_9_22);
+            topPiece.setEdgeSpacing(false);
             this.index = 3;
             this.pieceX = rightTop.x + centerX;
             this.pieceY = 0.0f;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
             FramePiece topRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            topRightPiece.setPath(FrameShape.PATH_9_23);
-            topRightPiece.setDraggable(false);
+            topRightPiece.setShape(FrameShape.PATH_9_23);
+            topRightPiece.setEdgeSpacing(false);
             this.pieces.add(topRightPiece);
             this.index = 4;
             // The right side piece starts where the centre ends and is centerX wide, so it ends at
@@ -1216,8 +1216,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = centerX;
             this.pieceHeight = centerPiece.getHeight();
             FramePiece rightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            rightPiece.setPath(FrameShape.PATH_9_24);
-            rightPiece.setDraggable(false);
+            rightPiece.setShape(FrameShape.PATH_9_24);
+            rightPiece.setEdgeSpacing(false);
             this.index = 5;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
@@ -1226,8 +1226,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = this.width - this.pieceWidth;
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomRightPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomRightPiece.setPath(FrameShape.PATH_9_25);
-            bottomRightPiece.setDraggable(false);
+            bottomRightPiece.setShape(FrameShape.PATH_9_25);
+            bottomRightPiece.setEdgeSpacing(false);
             this.pieces.add(bottomRightPiece);
             this.index = 6;
             this.pieceWidth = topPiece.getWidth();
@@ -1237,8 +1237,8 @@ public class PieceLayout extends BaseLayout {
             // piece's size, mirroring it: y = 800 - 220 = 580.
             this.pieceY = this.height - centerY;
             FramePiece bottomPiece = new FramePiece(this.index, centerX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomPiece.setPath(FrameShape.PATH_9_26);
-            bottomPiece.setDraggable(false);
+            bottomPiece.setShape(FrameShape.PATH_9_26);
+            bottomPiece.setEdgeSpacing(false);
             this.index = 7;
             this.pieceWidth = topLeftPiece.getWidth();
             this.pieceHeight = topLeftPiece.getHeight();
@@ -1247,8 +1247,8 @@ public class PieceLayout extends BaseLayout {
             // the example.
             this.pieceY = this.height - this.pieceHeight;
             FramePiece bottomLeftPiece = new FramePiece(this.index, 0.0f, this.pieceY, this.pieceWidth, this.pieceHeight);
-            bottomLeftPiece.setPath(FrameShape.PATH_9_27);
-            bottomLeftPiece.setDraggable(false);
+            bottomLeftPiece.setShape(FrameShape.PATH_9_27);
+            bottomLeftPiece.setEdgeSpacing(false);
             this.pieces.add(bottomLeftPiece);
             this.unitWidth = this.width / 3.0f;
             this.unitHeight = this.height / 3.0f;
@@ -1260,8 +1260,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = rightPiece.getWidth();
             this.pieceHeight = rightPiece.getHeight();
             FramePiece leftPiece = new FramePiece(this.index, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            leftPiece.setPath(FrameShape.PATH_9_28);
-            leftPiece.setDraggable(false);
+            leftPiece.setShape(FrameShape.PATH_9_28);
+            leftPiece.setEdgeSpacing(false);
             // The list order here is the corners first (pieces 1, 3, 5, 7), then the sides (2, 4,
             // 6, 8), then the centre piece 0 last. A piece's list position therefore does not
             // match its own index, and code that reads pieces by position sees this order.
@@ -1284,7 +1284,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 4.0f;
             FramePiece piece = new FramePiece(0, 0.0f, 0.0f, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 1;
             this.pieceX = this.unitWidth * 2.0f;
@@ -1292,7 +1292,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 5.0f;
             piece = new FramePiece(1, this.pieceX, 0.0f, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 2;
             this.pieceX = this.unitWidth * 4.0f;
@@ -1303,7 +1303,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = piece.getWidth();
             this.pieceHeight = piece.getHeight();
             piece = new FramePiece(2, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 3;
             this.pieceWidth = this.unitWidth * 3.0f;
@@ -1313,8 +1313,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = this.width - this.pieceWidth;
             this.pieceY = this.unitHeight * 3.0f;
             piece = new FramePiece(3, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
-            piece.setPath(FrameShape.PATH_9_34);
+            piece.setEdgeSpacing(false);
+            piece.setShape(FrameShape.PATH_9_34);
             this.pieces.add(piece);
             this.index = 4;
             this.pieceWidth = piece.getWidth();
@@ -1324,7 +1324,7 @@ public class PieceLayout extends BaseLayout {
             // edge: y = 1200 - 600 = 600.
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(4, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 5;
             this.pieceWidth = piece.getWidth();
@@ -1332,7 +1332,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = piece.getX();
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(5, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 6;
             this.pieceWidth = piece.getWidth();
@@ -1342,7 +1342,7 @@ public class PieceLayout extends BaseLayout {
             this.pieceX = 0.0f;
             this.pieceY = this.height - this.pieceHeight;
             piece = new FramePiece(6, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setDraggable(false);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 7;
             this.pieceX = 0.0f;
@@ -1351,8 +1351,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = piece.getWidth();
             this.pieceHeight = piece.getHeight();
             piece = new FramePiece(7, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setPath(FrameShape.PATH_9_38);
-            piece.setDraggable(false);
+            piece.setShape(FrameShape.PATH_9_38);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             this.index = 8;
             // Piece 8 is 200 by 400 at (200, 400), directly below piece 0's column neighbour,
@@ -1362,8 +1362,8 @@ public class PieceLayout extends BaseLayout {
             this.pieceWidth = this.unitWidth * 2.0f;
             this.pieceHeight = this.unitHeight * 4.0f;
             piece = new FramePiece(8, this.pieceX, this.pieceY, this.pieceWidth, this.pieceHeight);
-            piece.setPath(FrameShape.PATH_9_39);
-            piece.setDraggable(false);
+            piece.setShape(FrameShape.PATH_9_39);
+            piece.setEdgeSpacing(false);
             this.pieces.add(piece);
             return this.pieces;
         }
